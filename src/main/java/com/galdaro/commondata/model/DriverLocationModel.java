@@ -1,0 +1,12 @@
+package com.galdaro.commondata.model;
+
+import com.galdaro.base.response.ApiException;
+
+import java.util.List;
+
+/**
+ * Binds ApiException's type parameter to List<DriverLocationInfo>; it adds no members.
+ */
+public class DriverLocationModel extends ApiException<List<DriverLocationInfo>> {
+
+}

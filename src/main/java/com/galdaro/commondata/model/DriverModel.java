@@ -1,0 +1,10 @@
+package com.galdaro.commondata.model;
+
+import com.galdaro.base.response.ApiException;
+
+/**
+ * Binds ApiException's type parameter to DriverInfo; it adds no members.
+ */
+public class DriverModel extends ApiException<DriverInfo> {
+
+}

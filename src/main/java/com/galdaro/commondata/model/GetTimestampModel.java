@@ -1,0 +1,10 @@
+package com.galdaro.commondata.model;
+
+import com.galdaro.base.response.ApiException;
+
+/**
+ * 获取时间戳
+ */
+public class GetTimestampModel extends ApiException<GetTimestampInfo> {
+
+}

@@ -1,0 +1,9 @@
+package com.galdaro.commondata.model;
+
+import com.galdaro.base.response.ApiException;
+
+/**
+ * Binds ApiException's type parameter to OrderListInfo; it adds no members.
+ */
+public class OrderListModel extends ApiException<OrderListInfo> {
+}

@@ -1,0 +1,9 @@
+package com.galdaro.commondata.model;
+
+import com.galdaro.base.response.ApiException;
+
+/**
+ * Binds ApiException's type parameter to OrderInfo; it adds no members.
+ */
+public class OrderModel extends ApiException<OrderInfo> {
+}

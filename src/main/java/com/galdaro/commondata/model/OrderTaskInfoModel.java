@@ -1,0 +1,10 @@
+package com.galdaro.commondata.model;
+
+import com.galdaro.base.response.ApiException;
+
+/**
+ * Binds ApiException's type parameter to OrderTaskInfo; it adds no members.
+ */
+public class OrderTaskInfoModel extends ApiException<OrderTaskInfo> {
+
+}

@@ -1,0 +1,88 @@
+package com.galdaro.commonsdk.app.activity.fragment;
+
+import android.app.Activity;
+import android.arch.lifecycle.LifecycleObserver;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Base fragment that inflates getLayoutId, binds views and registers lifecycle observers each time
+ * its view is created.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected abstract int getLayoutId();
+
+    private Unbinder unbinder;
+
+    private View rootView;
+    public Activity activity;
+
+    private List<LifecycleObserver> lifecycleObservers = new ArrayList<>();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = getActivity();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+         // Inflated without a parent, so nothing is attached to the container here.
+         rootView = inflater.inflate(getLayoutId(),null);
+        Unbinder unbinder = ButterKnife.bind(this, rootView);
+        setUnbinder(unbinder);
+        initView(rootView);
+        collectLifecycleObservers(lifecycleObservers);
+        // Observers follow the fragment's own lifecycle, not the lifecycle of its view.
+        addLifecycleObservers();
+        return rootView;
+    }
+
+    protected void collectLifecycleObservers(List<LifecycleObserver> observers) {
+
+    }
+
+    private void addLifecycleObservers() {
+        if (lifecycleObservers.size()<=0) {
+            return;
+        }
+        for (LifecycleObserver observer : lifecycleObservers) {
+            getLifecycle().addObserver(observer);
+        }
+    }
+
+    protected abstract void initView(View view);
+
+
+    public void setUnbinder(Unbinder unbinder) {
+        this.unbinder = unbinder;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        onBeforeDestroy();
+        lifecycleObservers.clear();
+        // Null when the fragment is destroyed without onCreateView ever running.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    public void onFirstLayout() {
+    }
+
+    public void onBeforeDestroy() {
+    }
+}

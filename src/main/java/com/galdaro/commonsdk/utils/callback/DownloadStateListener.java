@@ -1,0 +1,6 @@
+package com.galdaro.commonsdk.utils.callback;
+
+public interface DownloadStateListener {
+    void onStop();
+    void onRestart();
+}

@@ -1,0 +1,121 @@
+package com.galdaro.module_main.common.updateapk;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.support.annotation.Nullable;
+
+import java.io.File;
+
+public class UpdateService extends Service implements DownloadListener {
+
+    private DownloadTask downloadTask;
+    private String savePath;
+    private UpdateNotifier notifier;
+    private UpdateModel model;
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 0x00c8) {
+                notifier.getNotificationManager().cancel(notifier.getNotificationId());
+                File file = new File(savePath);
+                if (file.exists()) {
+                    file.delete();
+                }
+                stopSelf();
+            }
+        }
+    };
+    private InstalledReceiver packageReceiver;
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
+        notifier.getNotificationManager().cancel(notifier.getNotificationId());
+        unregisterReceiver(packageReceiver);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            savePath = intent.getStringExtra("save_file_path");
+            String downloadUrl = intent.getStringExtra("download_path");
+            boolean isShow = intent.getBooleanExtra("download_is_show_notify", false);
+            downloadTask = new DownloadTask(0, savePath);
+            notifier = new UpdateNotifier(this, savePath, isShow);
+            model = new UpdateModel();
+            downloadTask.execute(new String[]{downloadUrl});
+            downloadTask.setListener(this);
+        }
+        return START_STICKY;
+    }
+
+    private void registerPackageReceiver() {
+        packageReceiver = new InstalledReceiver(handler);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        registerReceiver(packageReceiver, filter);
+    }
+
+    private void sendDownloadStatusBroadcast() {
+        Intent intent = new Intent();
+        intent.setAction("com.yiche.easy.download_status_broadcast_action");
+        intent.putExtra("com.yiche.easy.download_status_broadcast_data", model);
+        sendBroadcast(intent);
+    }
+
+    @Override
+    public void onStart() {
+        notifier.showStartNotification(new File(savePath).getName());
+        registerPackageReceiver();
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        notifier.updateProgress(progress);
+        model.setStatus(1);
+        sendDownloadStatusBroadcast();
+        model.setProgress(progress);
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onSuccess() {
+        model.setStatus(2);
+        model.setProgress(100);
+        sendDownloadStatusBroadcast();
+        notifier.showCompleteNotification();
+        notifier.installApk();
+    }
+
+    @Override
+    public void onFailure() {
+        model.setStatus(0);
+        notifier.showFailureNotification();
+        sendDownloadStatusBroadcast();
+        notifier.cancelNotificationDelayed();
+    }
+}

@@ -1,0 +1,15 @@
+package com.galdaro.module_main.ui.main.mainmine.presenter;
+
+import com.galdaro.commondata.model.StaffinfoModel;
+import com.galdaro.commonsdk.mvp.view.BaseView;
+
+public class MinePresenterContract {
+    /**
+     * Callbacks MinePresenter uses to hand back staff info or an error message.
+     */
+    public interface View2 extends BaseView {
+        void showStaffInfo(StaffinfoModel staffLoginModel);
+
+        void showError(String error);
+    }
+}

@@ -1,0 +1,17 @@
+package com.galdaro.module_main.ui.main.mainwork.presenter;
+
+import com.galdaro.commondata.model.WeekViewEventListModel;
+import com.galdaro.commonsdk.mvp.view.BaseView;
+
+public class WorkbenchContract {
+    /**
+     * Callbacks for the workbench screen. showError receives the message from a failed week
+     * request.
+     */
+    public interface View2 extends BaseView {
+
+        void showWeekWorkInfo(WeekViewEventListModel weekViewEventList1Model);
+
+        void showError(String errorMsg);
+    }
+}

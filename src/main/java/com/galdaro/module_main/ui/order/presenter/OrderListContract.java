@@ -1,0 +1,19 @@
+package com.galdaro.module_main.ui.order.presenter;
+
+import com.galdaro.commondata.model.OrderListModel;
+import com.galdaro.commondata.model.TaskStartModel;
+import com.galdaro.commonsdk.mvp.view.BaseView;
+
+public class OrderListContract {
+    /**
+     * Callbacks for the order list. onTaskStarted receives the QR confirmation result, and
+     * showError receives failures from either request.
+     */
+    public interface View2 extends BaseView {
+        void showOrderList(OrderListModel orderListModel);
+
+        void onTaskStarted(TaskStartModel model);
+
+        void showError(String errorMsg);
+    }
+}

@@ -1,0 +1,13 @@
+package com.galdaro.module_main.ui.splash.presenter;
+
+import com.galdaro.commonsdk.mvp.view.BaseView;
+
+public class SplashContract {
+    /**
+     * The splash view contract. initSwipeBack is the one call the presenter makes to leave the
+     * splash.
+     */
+    public interface View2 extends BaseView {
+        void initSwipeBack();
+    }
+}
