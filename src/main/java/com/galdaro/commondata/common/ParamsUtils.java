@@ -5,14 +5,14 @@ import com.galdaro.network.config.AppContextHolder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.util.HashMap;
+import java.util.Map;
 
 public class ParamsUtils {
     /**
      * Mutates and returns the same map. The token is URL-encoded as UTF-8. Nothing is added if the
      * context or token is null.
      */
-    public static HashMap<String, String> addTokenParams(HashMap<String, String> params) {
+    public static <M extends Map<String, String>> M addTokenParams(M params) {
         if (params != null && AppContextHolder.getContext() != null && UserCache.getInstance(AppContextHolder.getContext()).getUserInfo().getToken() != null) {
             try {
                 params.put("token", URLEncoder.encode(UserCache.getInstance(AppContextHolder.getContext()).getUserInfo().getToken(), "utf-8"));

@@ -1,10 +1,10 @@
 package com.galdaro.commondata.model;
 
-import com.galdaro.net.response.BaseResponse;
+import com.galdaro.network.exception.ApiException;
 
 /**
- * Typed response that binds the BaseResponse payload type to APKBean.
+ * Typed response that binds the ApiException payload type to APKBean.
  */
-public class APKResponse extends BaseResponse<APKBean> {
+public class APKResponse extends ApiException<APKBean> {
 
 }

@@ -1,9 +1,9 @@
 package com.galdaro.commondata.model;
 
-import com.galdaro.net.response.BaseResponse;
+import com.galdaro.network.exception.ApiException;
 
 /**
- * Typed response that binds the BaseResponse payload type to UserInfo.
+ * Typed response that binds the ApiException payload type to UserInfo.
  */
-public class AccountModel extends BaseResponse<UserInfo> {
+public class AccountModel extends ApiException<UserInfo> {
 }

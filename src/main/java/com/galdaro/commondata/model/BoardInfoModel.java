@@ -1,9 +1,9 @@
 package com.galdaro.commondata.model;
 
-import com.galdaro.net.response.BaseResponse;
+import com.galdaro.network.exception.ApiException;
 
 /**
- * Typed response that binds the BaseResponse payload type to BoardInfo.
+ * Typed response that binds the ApiException payload type to BoardInfo.
  */
-public class BoardInfoModel extends BaseResponse<BoardInfo>{
+public class BoardInfoModel extends ApiException<BoardInfo>{
 }

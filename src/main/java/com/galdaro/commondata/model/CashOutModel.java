@@ -1,9 +1,9 @@
 package com.galdaro.commondata.model;
 
-import com.galdaro.net.response.BaseResponse;
+import com.galdaro.network.exception.ApiException;
 
 /**
- * Typed response that binds the BaseResponse payload type to CashOutInfo.
+ * Typed response that binds the ApiException payload type to CashOutInfo.
  */
-public class CashOutModel extends BaseResponse<CashOutInfo> {
+public class CashOutModel extends ApiException<CashOutInfo> {
 }

@@ -1,9 +1,9 @@
 package com.galdaro.commondata.model;
 
-import com.galdaro.net.response.BaseResponse;
+import com.galdaro.network.exception.ApiException;
 
 /**
- * Typed response that binds the BaseResponse payload type to DriverAccountInfo.
+ * Typed response that binds the ApiException payload type to DriverAccountInfo.
  */
-public class DriverAccountModel extends BaseResponse<DriverAccountInfo> {
+public class DriverAccountModel extends ApiException<DriverAccountInfo> {
 }

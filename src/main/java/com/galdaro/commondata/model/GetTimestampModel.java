@@ -1,6 +1,6 @@
 package com.galdaro.commondata.model;
 
-import com.galdaro.base.response.ApiException;
+import com.galdaro.network.exception.ApiException;
 
 /**
  * 获取时间戳

@@ -1,6 +1,6 @@
 package com.galdaro.commondata.model;
 
-import com.galdaro.base.response.ApiException;
+import com.galdaro.network.exception.ApiException;
 
 /**
  * Binds ApiException's type parameter to OrderInfo; it adds no members.

@@ -151,7 +151,7 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
                         // check keeps running between connections.
                         HashMap<String, String> params = new HashMap<>();
                         params.put("msg", "ping");
-                        HttpManager.getInstance().withConfig(AppConfig.value).request(TcpPingModel.class, "kcx-operation-platform/api/v1/task/socket-ping", ParamsUtils.addTokenParams(params),
+                        HttpManager.getInstance().baseUrl(AppConfig.value).request(TcpPingModel.class, "kcx-operation-platform/api/v1/task/socket-ping", ParamsUtils.addTokenParams(params),
                                 new BaseCallback<TcpPingModel>() {
                                     @Override
                                     public void onError(ApiException ex) {

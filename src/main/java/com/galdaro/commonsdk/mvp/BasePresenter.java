@@ -1,6 +1,6 @@
 package com.galdaro.commonsdk.mvp;
 
-import android.arch.lifecycle.g;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
@@ -13,16 +13,16 @@ public class BasePresenter <T extends BaseView> extends BaseLifeCycleObserver {
 	private final String TAG2 = BasePresenter.class.getSimpleName();
 
 	private Context context;
-	private io.reactivex.b.a compositeDisposable = new io.reactivex.b.a();
+	private io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
-	public io.reactivex.b.a getCompositeDisposable() {
+	public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
 		return compositeDisposable;
 	}
 
 	public BasePresenter(Context context){
 		this.context = context;
-		if (context instanceof g){
-			((g)context).getLifecycle().a(this);
+		if (context instanceof LifecycleOwner){
+			((LifecycleOwner)context).getLifecycle().addObserver(this);
 		}
 	}
 
@@ -46,9 +46,9 @@ public class BasePresenter <T extends BaseView> extends BaseLifeCycleObserver {
 			return;
 		}
 
-		io.reactivex.b.a compositeDisposable = getCompositeDisposable();
-		if (compositeDisposable != null && !compositeDisposable.b()) {
-			compositeDisposable.a();
+		io.reactivex.disposables.CompositeDisposable compositeDisposable = getCompositeDisposable();
+		if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+			compositeDisposable.dispose();
 		}
 	}
 
@@ -62,14 +62,14 @@ public class BasePresenter <T extends BaseView> extends BaseLifeCycleObserver {
 	}
 
 	@Override
-	protected void onCreate(@NonNull g owner) {
+	protected void onCreate(@NonNull LifecycleOwner owner) {
 		super.onCreate(owner);
 	}
 
 	@Override
-	protected void onDestroy(@NonNull g owner) {
+	protected void onDestroy(@NonNull LifecycleOwner owner) {
 		super.onDestroy(owner);
 		detachView();
-		owner.getLifecycle().b(this);
+		owner.getLifecycle().removeObserver(this);
 	}
 }

@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
      */
     private void navigateToMain() {
         onBeforeDestroy();
-        UserInfoStore.getInstance().clearUserInfo();
+        UserInfoStore.getInstance().clear();
         RouterUtils.buildPostcard("/photoMain/activity/main").navigation(this);
         countdownTimer.stop();
         finish();

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.galdaro.commondata.user.UserInfoStore;
+import com.galdaro.commondata.store.UserInfoStore;
 import com.galdaro.commondata.common.event.MessageEvent;
 import com.galdaro.commondata.model.WSDataInfo;
 import com.galdaro.commonsdk.app.activity.BaseActivity;

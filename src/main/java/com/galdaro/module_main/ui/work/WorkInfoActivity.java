@@ -44,7 +44,7 @@ import com.galdaro.commonsdk.utils.ToastUtils;
 import com.galdaro.commonsdk.utils.WindowUtils;
 import com.galdaro.module_main.R;
 import com.galdaro.module_main.R2;
-import com.galdaro.module_main.di.component.DaggerMainComponent;
+import com.galdaro.module_main.di.MainComponentImpl;
 import com.galdaro.module_main.di.module.ActivityContextModule;
 import com.galdaro.module_main.ui.work.adapter.ProcessAdapter;
 import com.galdaro.module_main.ui.work.presenter.WorkInfoContract;
@@ -338,8 +338,8 @@ public class WorkInfoActivity extends BaseActivity implements WorkInfoContract.V
 
     @Override
     protected void initData() {
-        DaggerMainComponent.builder()
-                .contextModule(new ActivityContextModule(this))
+        MainComponentImpl.builder()
+                .activityContextModule(new ActivityContextModule(this))
                 .build()
                 .inject(this);
         setGestureEnabled(true);

@@ -30,7 +30,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
     public void sendCode(String cell) {
         // The phone number sits inside the path, e.g. cell 123 gives passport/user/123/getCode.
-        getCompositeDisposable().add(HttpManager.getInstance().setBaseUrl(AppConfig.BASE_URL).request(ApiException.class, "passport/user/".concat(cell).concat("/getCode"), null, new BaseCallback() {
+        getCompositeDisposable().add(HttpManager.getInstance().baseUrl(AppConfig.value).request(ApiException.class, "passport/user/".concat(cell).concat("/getCode"), null, new BaseCallback() {
 
             @Override
             public void onError(ApiException error) {
@@ -55,7 +55,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
         params.put("cell", "" + cell);
         params.put("code", "" + code);
         params.put("apt", "3");
-        getCompositeDisposable().add(HttpManager.getInstance().setBaseUrl(AppConfig.BASE_URL).request(AccountModel.class, "passport/doLoginCell", params, new BaseCallback<AccountModel>() {
+        getCompositeDisposable().add(HttpManager.getInstance().baseUrl(AppConfig.value).request(AccountModel.class, "passport/doLoginCell", params, new BaseCallback<AccountModel>() {
             @Override
             public void onStart() {
                 // The view is checked on every callback because it may be detached before the
@@ -70,12 +70,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
             @Override
             public void onSuccess2(AccountModel t) {
-                Logger.logError("-----onDataSuccess" + t.getData().toString());
+                Logger.logError("-----onDataSuccess" + t.getResult().toString());
                 // Old user data is cleared before the new data is saved, so nothing from a
                 // previous account remains; the logged-in flag is set only once the new data is
                 // stored.
                 UserCache.getInstance(getContext()).clearUserInfo();
-                UserCache.getInstance(getContext()).saveUserInfo(t.getData());
+                UserCache.getInstance(getContext()).saveUserInfo(t.getResult());
                 UserCache.getInstance(getContext()).setLoggedIn(true);
                 Logger.logError("-----登陆信息" + UserCache.getInstance(getContext()).getUserInfo().toString());
                 // Runs after the cache already holds the new user.

@@ -40,7 +40,7 @@ public class MineinfoPresenter extends BasePresenter<MineinfoContract.MineinfoVi
         ArrayList<File> files = new ArrayList<File>();
         files.add(file);
         getCompositeDisposable().add(HttpManager.getInstance()
-                .with(AppConfig.value)
+                .baseUrl(AppConfig.value)
                 .upload(UserHeaderModel.class, "platform/api/platform/file/singleUploadImg".concat("?apt=3&token=").concat(UserCache.getInstance(getContext()).getUserInfo().getToken())
                         ,null,
                         files, new ProgressCallback<UserHeaderModel>() {
@@ -101,7 +101,7 @@ public class MineinfoPresenter extends BasePresenter<MineinfoContract.MineinfoVi
         // token and apt are added only when a context and a non-null token exist.
         map = ParamsUtils.addTokenParams(map);
         getCompositeDisposable().add(HttpManager.getInstance()
-                .with(AppConfig.value)
+                .baseUrl(AppConfig.value)
                 .request(StaffinfoModel.class, "kcx-operation-platform/api/v1/shop/emp-edit-info"
                         , map, new BaseCallback<StaffinfoModel>() {
                     @Override

@@ -11,8 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.galdaro.http.HttpManager;
-import com.galdaro.http.exception.ApiException;
+import com.galdaro.network.HttpManager;
+import com.galdaro.network.config.AppConfig;
+import com.galdaro.network.exception.ApiException;
 import com.galdaro.commondata.common.ApiConfig;
 import com.galdaro.commondata.common.BaseCallback;
 import com.galdaro.commondata.model.APKResponse;
@@ -117,7 +118,7 @@ public class UpdateManager extends UpdateHandler {
         Map<String,String> datas = new HashMap<>();
 
         Logger.logError("------服务器版本地址： ApiEndPoint.getRefreshUrl()："+ ApiConfig.getOperateUrl());
-        HttpManager.getInstance().setBaseUrl("http://203.0.113.10/")
+        HttpManager.getInstance().baseUrl(AppConfig.value)
                 .get(APKResponse.class, ApiConfig.getOperateUrl(), null, new BaseCallback<APKResponse>() {
                     @Override
                     public void onSuccess2(APKResponse response) {

@@ -12,7 +12,7 @@ import com.galdaro.commonsdk.utils.permission.PermissionGroups;
 import com.galdaro.commonsdk.utils.permission.PermissionHelper;
 import com.galdaro.commonsdk.utils.permission.PermissionSettings;
 import com.galdaro.module_main.R;
-import com.galdaro.module_main.di.component.DaggerMainComponent;
+import com.galdaro.module_main.di.MainComponentImpl;
 import com.galdaro.module_main.di.module.ActivityContextModule;
 import com.galdaro.module_main.ui.splash.presenter.SplashContract;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
@@ -45,8 +45,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
     @Override
     protected void initData() {
         // Injection has to run before attachView, because splashPresenter stays null until then.
-        DaggerMainComponent.builder()
-                .contextModule(new ActivityContextModule(this))
+        MainComponentImpl.builder()
+                .activityContextModule(new ActivityContextModule(this))
                 .build()
                 .inject(this);
 

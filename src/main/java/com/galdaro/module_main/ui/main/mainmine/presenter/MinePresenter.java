@@ -28,14 +28,14 @@ public class MinePresenter extends BasePresenter<MinePresenterContract.View2> {
 
     // 获取用户信息
     public void loadStaffInfo(String userId) {
-        Map<String, Object> paramMap = new HashMap<>();
+        Map<String, String> paramMap = new HashMap<>();
         // String concatenation turns a null userId into the text "null" instead of a null
         // parameter.
         paramMap.put("userId", "" + userId);
         // The request's disposable is kept in the presenter's composite so it belongs to this
         // presenter rather than being dropped.
         getCompositeDisposable().add(HttpManager.getInstance()
-                .setConfig(AppConfig.DEFAULT)
+                .baseUrl(AppConfig.value)
                 .get(StaffinfoModel.class, "kcx-operation-platform/api/v1/shop/staff-info", ParamsUtils.addTokenParams(paramMap), new BaseCallback<StaffinfoModel>() {
                     @Override
                     public void onError(ApiException e) {

@@ -1,0 +1,67 @@
+package com.galdaro.module_main.di;
+
+import android.content.Context;
+
+import com.galdaro.module_main.di.module.ActivityContextModule;
+import com.galdaro.module_main.di.module.ProvideContextFactory;
+import com.galdaro.module_main.ui.splash.activity.SplashActivity;
+import com.galdaro.module_main.ui.splash.activity.SplashActivity_MembersInjector;
+import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
+import com.galdaro.module_main.ui.splash.presenter.SplashPresenterFactory;
+
+import dagger.MembersInjector;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * The module_main component: each screen's presenter is built from the activity context the
+ * module provides.
+ */
+public final class MainComponentImpl {
+  private Provider<Context> contextProvider;
+  private MembersInjector<SplashActivity> splashActivityInjector;
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private MainComponentImpl(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * contextProvider must exist before the presenter factories capture it, and each presenter
+   * provider before its members injector.
+   */
+  private void initialize(final Builder builder) {
+    this.contextProvider = ProvideContextFactory.create(builder.activityContextModule);
+    Provider<SplashPresenter> splashPresenterProvider =
+        SplashPresenterFactory.create(MembersInjectors.<SplashPresenter>noOp(), contextProvider);
+    this.splashActivityInjector = SplashActivity_MembersInjector.create(splashPresenterProvider);
+  }
+
+  public void inject(SplashActivity splashActivity) {
+    splashActivityInjector.injectMembers(splashActivity);
+  }
+
+  public static final class Builder {
+    private ActivityContextModule activityContextModule;
+
+    private Builder() {
+    }
+
+    public MainComponentImpl build() {
+      if (activityContextModule == null) {
+        throw new IllegalStateException(ActivityContextModule.class.getCanonicalName() + " must be set");
+      }
+      return new MainComponentImpl(this);
+    }
+
+    public Builder activityContextModule(ActivityContextModule activityContextModule) {
+      this.activityContextModule = Preconditions.checkNotNull(activityContextModule);
+      return this;
+    }
+  }
+}
