@@ -34,7 +34,7 @@ import com.galdaro.commondata.model.StaffinfoModel;
 import com.galdaro.commondata.model.UserHeaderModel;
 import com.galdaro.commonres.dialog.OptionsPicker;
 import com.galdaro.commonres.dialog.PhotoPickerDialog;
-import com.galdaro.commonres.loading.LoadingDialog;
+import com.galdaro.commonres.dialog.LoadingDialog;
 import com.galdaro.commonres.widget.imagecrop.CircularCropActivity;
 import com.galdaro.commonsdk.app.activity.BaseActivity;
 import com.galdaro.commonsdk.utils.ToastUtils;
@@ -211,7 +211,7 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
         // toast and does not request it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ToastUtils.showToast(activity, "没有权限");
+            ToastUtils.show(activity, "没有权限");
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera app gets a content URI from this FileProvider authority; the photo lands
@@ -226,7 +226,7 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
     private void pickPhoto() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ActivityCompat.checkSelfPermission(activity,
                 Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ToastUtils.showToast(activity, "没有权限");
+            ToastUtils.show(activity, "没有权限");
         } else {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // Request code 0 marks a gallery result in onActivityResult.
@@ -341,6 +341,6 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
 
     @Override
     public void showMessage(String s) {
-        ToastUtils.showToast(this, s);
+        ToastUtils.show(this, s);
     }
 }

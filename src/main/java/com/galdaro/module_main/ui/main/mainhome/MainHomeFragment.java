@@ -316,7 +316,7 @@ public class MainHomeFragment extends BaseFragment implements HomeContract.View2
     @Override
     public void showError(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            ToastUtils.showToast(getActivity(), msg);
+            ToastUtils.show(getActivity(), msg);
         }
     }
 
@@ -347,7 +347,7 @@ public class MainHomeFragment extends BaseFragment implements HomeContract.View2
         }
 
         if(model!=null && model.getResult()!=null && !TextUtils.isEmpty(model.getResult().getMsg())){
-            ToastUtils.showToast(getActivity(),model.getResult().getMsg());
+            ToastUtils.show(getActivity(),model.getResult().getMsg());
         }
 
         // Mirrors the flip that onViewClick requested.

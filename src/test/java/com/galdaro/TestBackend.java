@@ -1,0 +1,51 @@
+package com.galdaro;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galdaro.commondata.UserCache;
+import com.galdaro.commondata.model.UserInfo;
+import com.galdaro.network.config.AppConfig;
+import com.galdaro.server.BackendServer;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the backend stand-in for a test, logs a seeded staff member in, and waits for results. */
+public class TestBackend {
+
+    /** Starts stubs/server on a free port and points the app's base-URL setting at it. */
+    public static BackendServer start() throws Exception {
+        BackendServer server = new BackendServer();
+        server.start(0);
+        AppConfig.value = server.url();
+        return server;
+    }
+
+    /** Logs the staff member with this phone in, as a code login would: a token saved in UserCache. */
+    public static UserInfo login(BackendServer server, String phone) {
+        Map<String, Object> staff = server.state.staffByPhone(phone);
+        UserInfo user = new com.google.gson.Gson().fromJson(
+                "{\"passportId\":\"" + staff.get("id") + "\",\"mobilephone\":\"" + phone + "\",\"userType\":"
+                        + staff.get("empType") + ",\"token\":\"" + server.issueToken(staff) + "\"}", UserInfo.class);
+        UserCache cache = UserCache.getInstance(RuntimeEnvironment.getApplication());
+        cache.saveUserInfo(user);
+        cache.setLoggedIn(true);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached in 10 s");
+        }
+    }
+}
