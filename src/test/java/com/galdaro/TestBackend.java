@@ -19,6 +19,7 @@ public class TestBackend {
 
     /** Starts stubs/server on a free port and points the app's base-URL setting at it. */
     public static BackendServer start() throws Exception {
+        UserCache.instance = null; // the cache holds the context of the test that made it
         BackendServer server = new BackendServer();
         server.start(0);
         AppConfig.value = server.url();

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.FormBody;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -76,10 +77,21 @@ public class HttpManager {
     }
 
     /**
-     * Posts the params as a form to a path under the base URL; no params is an empty form.
+     * Posts the params as a form to a path under the base URL; no params is an empty form. A
+     * query in the path is kept as the URL's query (postForm's path would escape its '?').
      */
     public <T> Disposable request(Class<T> clazz, String path, Map<String, String> params, ResponseCallback<T> callback) {
-        Observable<ResponseBody> call = service().postForm(path, params == null ? new HashMap<String, String>() : params);
+        Map<String, String> fields = params == null ? new HashMap<String, String>() : params;
+        Observable<ResponseBody> call;
+        if (path.contains("?")) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, String> field : fields.entrySet()) {
+                form.add(field.getKey(), field.getValue());
+            }
+            call = service().post(path, form.build());
+        } else {
+            call = service().postForm(path, fields);
+        }
         return schedule(call).subscribeWith(RequestHelper.create().subscribe(clazz, callback));
     }
 
