@@ -27,7 +27,7 @@ import com.galdaro.module_main.common.updateapk.manager.UpdateCheckListener;
 import com.galdaro.module_main.common.updateapk.manager.UpdateManager;
 import com.galdaro.module_main.di.MainComponentImpl;
 import com.galdaro.module_main.ui.helper.FragmentSwitcher;
-import com.galdaro.module_main.ui.main.mainteam.TeamFragment;
+import com.galdaro.module_main.ui.main.team.TeamFragment;
 import com.galdaro.module_main.ui.main.mainhome.MainHomeFragment;
 import com.galdaro.module_main.ui.main.mainmine.MainMineFragment;
 import com.galdaro.module_main.ui.main.mainwork.WorkFragment;
