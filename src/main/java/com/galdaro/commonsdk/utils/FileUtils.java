@@ -63,7 +63,7 @@ public class FileUtils {
             MappedByteBuffer byteBuffer = in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
             messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(byteBuffer);
-            md5 = new BigInteger(1, messageDigest.digest()).toString(16).toUpperCase(Locale.ENGLISH);
+            md5 = String.format(Locale.ENGLISH, "%032X", new BigInteger(1, messageDigest.digest()));
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

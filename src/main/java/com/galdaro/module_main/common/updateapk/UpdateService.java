@@ -8,6 +8,9 @@ import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
 
+import com.galdaro.commonsdk.utils.download.InstalledReceiver;
+import com.galdaro.commonsdk.utils.download.UpdateModel;
+
 import java.io.File;
 
 public class UpdateService extends Service implements DownloadListener {

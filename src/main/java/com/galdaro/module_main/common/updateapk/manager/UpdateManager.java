@@ -68,16 +68,16 @@ public class UpdateManager extends UpdateHandler {
      */
     private void showConfirmDialog(Context context, String title, String msg, final
     DialogInterface.OnClickListener callback) {
-        UpdateAppDialog dialog = new UpdateAppDialog(context,title,msg);
+        final UpdateAppDialog dialog = new UpdateAppDialog(context,title,msg);
         dialog.setListener(new UpdateAppDialog.UpdateChoiceListener() {
             @Override
             public void onChoice(int type) {
                 if (type == 0) {
                     if (callback == null) return;
-                    callback.onClick(null, DialogInterface.BUTTON_POSITIVE);
+                    callback.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                 } else {
                     if (callback == null) return;
-                    callback.onClick(null, DialogInterface.BUTTON_NEGATIVE);
+                    callback.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
             }
         });
