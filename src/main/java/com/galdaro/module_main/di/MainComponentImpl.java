@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.galdaro.module_main.di.module.ActivityContextModule;
 import com.galdaro.module_main.di.module.ProvideContextFactory;
+import com.galdaro.module_main.ui.order.OrderListActivity;
+import com.galdaro.module_main.ui.order.OrderListActivity_MembersInjector;
+import com.galdaro.module_main.ui.order.presenter.OrderListInfoPresenter;
+import com.galdaro.module_main.ui.order.presenter.OrderListInfoPresenter_Factory;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity_MembersInjector;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
@@ -22,6 +26,7 @@ import javax.inject.Provider;
 public final class MainComponentImpl {
   private Provider<Context> contextProvider;
   private MembersInjector<SplashActivity> splashActivityInjector;
+  private MembersInjector<OrderListActivity> orderListActivityInjector;
 
   public static Builder builder() {
     return new Builder();
@@ -40,10 +45,17 @@ public final class MainComponentImpl {
     Provider<SplashPresenter> splashPresenterProvider =
         SplashPresenterFactory.create(MembersInjectors.<SplashPresenter>noOp(), contextProvider);
     this.splashActivityInjector = SplashActivity_MembersInjector.create(splashPresenterProvider);
+    Provider<OrderListInfoPresenter> orderListInfoPresenterProvider =
+        OrderListInfoPresenter_Factory.create(MembersInjectors.<OrderListInfoPresenter>noOp(), contextProvider);
+    this.orderListActivityInjector = OrderListActivity_MembersInjector.create(orderListInfoPresenterProvider);
   }
 
   public void inject(SplashActivity splashActivity) {
     splashActivityInjector.injectMembers(splashActivity);
+  }
+
+  public void inject(OrderListActivity orderListActivity) {
+    orderListActivityInjector.injectMembers(orderListActivity);
   }
 
   public static final class Builder {

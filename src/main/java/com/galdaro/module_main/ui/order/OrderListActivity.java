@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.e;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.galdaro.commondata.UserCache;
 import com.galdaro.commondata.model.OrderInfo;
 import com.galdaro.commondata.model.OrderListModel;
@@ -127,10 +127,10 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
 
         loadMoreHelper = PageHelper.of(adapter);
 
-        smartRefreshLayout.d(0.7f);
-        smartRefreshLayout.a(new e() {
+        smartRefreshLayout.setDragRate(0.7f);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override//上拉加载
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Fetches the next page after a 1000 ms delay. pageIndex is advanced before the
                 // request so it names the page being fetched, e.g. 1 becomes 2.
                 smartRefreshLayout.getLayout().postDelayed(new Runnable() {
@@ -139,14 +139,14 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
                         loadMoreHelper.loadMore();
                         pageIndex = pageIndex + 1;
                         presenter.loadOrderList(pageIndex + "", pageSize + "", UserCache.getInstance(OrderListActivity.this).getUserInfo().getPassportId());
-                        smartRefreshLayout.c();
+                        smartRefreshLayout.finishLoadMore();
                     }
                 }, 1000);
 
             }
 
             @Override//下拉刷新
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 smartRefreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -154,7 +154,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
                         pageIndex = 1;
                         loadMoreHelper.refresh();
                         presenter.loadOrderList(pageIndex + "", pageSize + "", UserCache.getInstance(OrderListActivity.this).getUserInfo().getPassportId());
-                        smartRefreshLayout.b();
+                        smartRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }
