@@ -4,6 +4,10 @@ import android.content.Context;
 
 import com.galdaro.module_main.di.module.ActivityContextModule;
 import com.galdaro.module_main.di.module.ProvideContextFactory;
+import com.galdaro.module_main.ui.main.mainwork.WorkFragment;
+import com.galdaro.module_main.ui.main.mainwork.WorkFragmentMembersInjector;
+import com.galdaro.module_main.ui.main.mainwork.presenter.WorkbenchPresenter;
+import com.galdaro.module_main.ui.main.mainwork.presenter.WorkbenchPresenter_Factory;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity_MembersInjector;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
@@ -22,6 +26,7 @@ import javax.inject.Provider;
 public final class MainComponentImpl {
   private Provider<Context> contextProvider;
   private MembersInjector<SplashActivity> splashActivityInjector;
+  private MembersInjector<WorkFragment> workFragmentInjector;
 
   public static Builder builder() {
     return new Builder();
@@ -40,10 +45,17 @@ public final class MainComponentImpl {
     Provider<SplashPresenter> splashPresenterProvider =
         SplashPresenterFactory.create(MembersInjectors.<SplashPresenter>noOp(), contextProvider);
     this.splashActivityInjector = SplashActivity_MembersInjector.create(splashPresenterProvider);
+    Provider<WorkbenchPresenter> workbenchPresenterProvider =
+        WorkbenchPresenter_Factory.create(MembersInjectors.<WorkbenchPresenter>noOp(), contextProvider);
+    this.workFragmentInjector = WorkFragmentMembersInjector.create(workbenchPresenterProvider);
   }
 
   public void inject(SplashActivity splashActivity) {
     splashActivityInjector.injectMembers(splashActivity);
+  }
+
+  public void inject(WorkFragment workFragment) {
+    workFragmentInjector.injectMembers(workFragment);
   }
 
   public static final class Builder {

@@ -23,7 +23,7 @@ import com.galdaro.module_main.R;
 import com.galdaro.module_main.di.MainComponentImpl;
 import com.galdaro.module_main.di.module.ActivityContextModule;
 import com.galdaro.module_main.ui.main.mainwork.presenter.WorkbenchPresenter;
-import com.galdaro.module_main.ui.main.mainwork.presenter.WorkbenchPresenterContract;
+import com.galdaro.module_main.ui.main.mainwork.presenter.WorkbenchContract;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  */
 public class WorkFragment extends BaseFragment implements WeekDayView.MonthChangeListener, WeekDayView.EventClickListener,
         WeekDayView.ScrollListener, WeekView.MonthChangeListener, WeekView.EventClickListener,
-        WorkbenchPresenterContract.View2 {
+        WorkbenchContract.View2 {
 
     @Inject
     WorkbenchPresenter presenter;
