@@ -8,6 +8,10 @@ import com.galdaro.module_main.ui.order.OrderListActivity;
 import com.galdaro.module_main.ui.order.OrderListActivity_MembersInjector;
 import com.galdaro.module_main.ui.order.presenter.OrderListInfoPresenter;
 import com.galdaro.module_main.ui.order.presenter.OrderListInfoPresenter_Factory;
+import com.galdaro.module_main.ui.main.mainwork.WorkFragment;
+import com.galdaro.module_main.ui.main.mainwork.WorkFragmentMembersInjector;
+import com.galdaro.module_main.ui.main.mainwork.presenter.WorkbenchPresenter;
+import com.galdaro.module_main.ui.main.mainwork.presenter.WorkbenchPresenter_Factory;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity_MembersInjector;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
@@ -27,6 +31,7 @@ public final class MainComponentImpl {
   private Provider<Context> contextProvider;
   private MembersInjector<SplashActivity> splashActivityInjector;
   private MembersInjector<OrderListActivity> orderListActivityInjector;
+  private MembersInjector<WorkFragment> workFragmentInjector;
 
   public static Builder builder() {
     return new Builder();
@@ -48,6 +53,9 @@ public final class MainComponentImpl {
     Provider<OrderListInfoPresenter> orderListInfoPresenterProvider =
         OrderListInfoPresenter_Factory.create(MembersInjectors.<OrderListInfoPresenter>noOp(), contextProvider);
     this.orderListActivityInjector = OrderListActivity_MembersInjector.create(orderListInfoPresenterProvider);
+    Provider<WorkbenchPresenter> workbenchPresenterProvider =
+        WorkbenchPresenter_Factory.create(MembersInjectors.<WorkbenchPresenter>noOp(), contextProvider);
+    this.workFragmentInjector = WorkFragmentMembersInjector.create(workbenchPresenterProvider);
   }
 
   public void inject(SplashActivity splashActivity) {
@@ -56,6 +64,10 @@ public final class MainComponentImpl {
 
   public void inject(OrderListActivity orderListActivity) {
     orderListActivityInjector.injectMembers(orderListActivity);
+  }
+
+  public void inject(WorkFragment workFragment) {
+    workFragmentInjector.injectMembers(workFragment);
   }
 
   public static final class Builder {
