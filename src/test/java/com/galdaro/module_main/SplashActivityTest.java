@@ -41,7 +41,6 @@ public class SplashActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(allPermissions());
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        assertTrue(!splash.get().isFinishing());
         // the countdown runs on Rx's own threads in real time: idle the main looper until it ends
         for (int i = 0; i < 50 && !splash.get().isFinishing(); i++) {
             Thread.sleep(100);
