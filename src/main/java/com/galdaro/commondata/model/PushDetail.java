@@ -1,6 +1,7 @@
 package com.galdaro.commondata.model;
 
 public class PushDetail {
+    private String type;
     private String message;
     /**
      * uid, beginTimeMs and endTimeMs are boxed Longs that stay null when unset, unlike step, an
@@ -23,6 +24,10 @@ public class PushDetail {
 
     public Long getEndTimeMs() {
         return endTimeMs;
+    }
+
+    public String getType() {
+        return type;
     }
 
     public String getMessage() {

@@ -13,8 +13,10 @@ import com.galdaro.network.config.AppConfig;
 import com.galdaro.network.exception.ApiException;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.c_2;
-import io.reactivex.d.d;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -68,7 +70,7 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
         // HTTP ping still goes out.
         webSocket = null;
         if (heartbeatDisposable != null) {
-            heartbeatDisposable.a();
+            heartbeatDisposable.dispose();
         }
     }
 
@@ -94,7 +96,7 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
             listener.onMessage(webSocket, text);
         }
         if (detectDisposable != null) {
-            detectDisposable.a();
+            detectDisposable.dispose();
         }
     }
 
@@ -118,12 +120,12 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
             listener.onOpen(webSocket, response);
         }
         if (detectDisposable != null) {
-            detectDisposable.a();
+            detectDisposable.dispose();
         }
         startHeartbeat();
     }
 
-    private io.reactivex.b.b heartbeatDisposable;
+    private Disposable heartbeatDisposable;
 
     /**
      * Sends a PING over the websocket and a socket-ping HTTP request on each tick. A nonzero HTTP
@@ -131,16 +133,16 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
      */
     public void startHeartbeat() {
         if (heartbeatDisposable != null) {
-            heartbeatDisposable.a();
+            heartbeatDisposable.dispose();
         }
         /**
          * 心跳，每隔一段时间发送一次
          */
-        heartbeatDisposable = c_2.a(0, 15, TimeUnit.SECONDS)
-                .a(io.reactivex.f.a.b())
-                .a(new d<Long>() {
+        heartbeatDisposable = Observable.interval(0, 15, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(@NonNull Long longTime) throws Exception {
+                    public void accept(@NonNull Long longTime) throws Exception {
                         // The PING is sent only while a socket is open.
                         if (webSocket != null) {
                             webSocket.send(TcpMessageFactory.buildMessage(TcpMessageFactory.MessageAction.PING, latitude, longitude));
@@ -165,7 +167,7 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
                                         if (dataModel.getResult() != 0) {
                                             Logger.logErrorWithTag("detectWsConnectStatus", "===>主动断开ws");
                                             if (detectDisposable != null) {
-                                                detectDisposable.a();
+                                                detectDisposable.dispose();
                                             }
                                             if (webSocket != null) {
                                                 // Close code 1000 is a normal closure. cancel()
@@ -181,9 +183,9 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
                                     }
                                 });
                     }
-                }, new d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Logger.logErrorWithTag("------>hearHeat", "throwable" + throwable.getMessage());
                     }
                 });
@@ -195,14 +197,14 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
      */
     public void stopHeartbeat() {
         if (detectDisposable != null) {
-            detectDisposable.a();
+            detectDisposable.dispose();
         }
         if (heartbeatDisposable != null) {
-            heartbeatDisposable.a();
+            heartbeatDisposable.dispose();
         }
     }
 
-    private io.reactivex.b.b detectDisposable;
+    private Disposable detectDisposable;
 
     /**
      * Checks the time since the last received message and forces a reconnect once it reaches
@@ -210,11 +212,11 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
      */
     public void startDetectConnect() {
 
-        detectDisposable = c_2.a(0, 15, TimeUnit.SECONDS)
-                .a(io.reactivex.f.a.b())
-                .a(new d<Long>() {
+        detectDisposable = Observable.interval(0, 15, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(@NonNull Long detectWsConnectCount) throws Exception {
+                    public void accept(@NonNull Long detectWsConnectCount) throws Exception {
                         Logger.logErrorWithTag("detectWsConnectStatus", "detectWsConnectCount" + detectWsConnectCount);
                         // lastReceiveTime starts at 0, so a check before any open or message
                         // always passes this test. Otherwise, with a last message at T, the first
@@ -222,7 +224,7 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
                         if (System.currentTimeMillis() - lastReceiveTime >= detectTimeoutMs) {
                             Logger.logErrorWithTag("detectWsConnectStatus", "===>主动断开ws");
                             if (detectDisposable != null) {
-                                detectDisposable.a();
+                                detectDisposable.dispose();
                             }
 
                             if (webSocket != null) {
@@ -233,9 +235,9 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
                         }
 
                     }
-                }, new d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         Logger.logErrorWithTag("detectWsConnectStatus", "throwable" + throwable.getMessage());
                     }
                 });

@@ -1,0 +1,138 @@
+package com.galdaro.commondata.tcp.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galdaro.TestBackend;
+import com.galdaro.commondata.common.event.MessageEvent;
+import com.galdaro.commondata.model.WSDataInfo;
+import com.galdaro.commondata.tcp.location.LocationData;
+import com.galdaro.commondata.tcp.location.LocationDispatcher;
+import com.galdaro.commondata.tcp.service.listener.StringCallback;
+import com.galdaro.commondata.tcp.zip.Base64ZipCodec;
+import com.galdaro.server.BackendServer;
+import com.galdaro.server.PushApi;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import okhttp3.WebSocket;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageServiceTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<MessageEvent> events = new CopyOnWriteArrayList<>();
+    private BackendServer server;
+
+    @Subscribe
+    public void onMessageEvent(MessageEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        TestBackend.login(server, "13800000001");
+        PushApi.pings.clear();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Test
+    public void connectsWithHeartbeatsAndABackendChangeArrivesAsAPush() throws Exception {
+        MessageServiceManager.getInstance().connect(app);
+        LocationDispatcher.getInstance().dispatchLocation(new LocationData(31.25, 121.5));
+
+        TestBackend.waitFor(() -> server.sockets.containsKey("1001"));
+        Map<String, Object> ping = PushApi.pings.get("1001");
+        assertEquals("{lat=31.25, lng=121.5}", ping.get("location").toString());
+        assertEquals("1", ping.get("online"));
+
+        Map<String, Object> order = server.state.orders.get(3);
+        assertTrue(PushApi.pushTo(server, "1001", PushApi.item("kPushTypeOrderChange", "豆豆的订单已改期", order)));
+        TestBackend.waitFor(() -> !events.isEmpty());
+        assertEquals(6, events.get(0).getTag());
+        WSDataInfo.DataBean data = (WSDataInfo.DataBean) events.get(0).getData();
+        assertEquals("豆豆的订单已改期", data.getItems().get(0).get(0).getMessage());
+        assertEquals(order.get("orderNo"), data.getItems().get(0).get(0).getOrderId());
+    }
+
+    @Test
+    public void aNonZeroSocketPingDropsTheSocketAndReconnects() throws Exception {
+        BackendServer.SocketHandler pushApi = server.socketHandler;
+        Set<WebSocket> sockets = new CopyOnWriteArraySet<>();
+        server.socketHandler = (socket, text) -> sockets.add(socket); // PINGs lost: socket-ping answers 1
+
+        MessageServiceManager.getInstance().connect(app);
+        TestBackend.waitFor(() -> sockets.size() >= 2);
+
+        server.socketHandler = pushApi;
+        TestBackend.waitFor(() -> server.sockets.containsKey("1001"));
+    }
+
+    @Test
+    public void messageService2RoutesPongPushAndOtherTexts() throws Exception {
+        MessageService2 service = new MessageService2(app);
+        List<String> received = new CopyOnWriteArrayList<>();
+        List<String> failed = new CopyOnWriteArrayList<>();
+        Field field = MessageService2.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        ((List<StringCallback>) field.get(service)).add(new StringCallback() {
+            @Override
+            public void onMessageSent(String message) {
+                failed.add(message);
+            }
+
+            @Override
+            public void onMessageReceived(String message) {
+                received.add(message);
+            }
+        });
+
+        broadcast("{\"type\":\"PONG\"}");
+        assertTrue(events.isEmpty() && received.isEmpty());
+
+        broadcast("{\"type\":\"PUSH\",\"data\":{\"items\":[[{\"type\":\"kPushTypeHeartBeat\",\"message\":\"\"}]]}}");
+        assertFalse(events.isEmpty());
+        assertEquals(6, events.get(0).getTag());
+        assertEquals("kPushTypeHeartBeat", ((WSDataInfo.DataBean) events.get(0).getData()).getItems().get(0).get(0).getType());
+        assertTrue(received.isEmpty());
+
+        broadcast("{\"type\":\"ORDER\",\"data\":{}}");
+        assertEquals("{\"type\":\"ORDER\",\"data\":{}}", received.get(0));
+
+        app.sendBroadcast(new Intent(MessageService.ACTION_FAILED).putExtra("elita_get_data_failed", "timeout"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(failed.contains("timeout"));
+    }
+
+    private void broadcast(String text) {
+        app.sendBroadcast(new Intent(MessageService.ACTION_MESSAGE).putExtra("message", Base64ZipCodec.compress(text)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

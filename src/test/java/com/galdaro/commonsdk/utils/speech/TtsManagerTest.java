@@ -1,0 +1,60 @@
+package com.galdaro.commonsdk.utils.speech;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import com.baidu.tts.client.SpeechSynthesizer;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+@RunWith(RobolectricTestRunner.class)
+public class TtsManagerTest {
+
+    @Before
+    @After
+    public void freshManager() {
+        TtsManager.instance = null; // a singleton: no queue or engine choice kept between tests
+    }
+
+    @Test
+    public void aPriorityItemInterruptsAndPlaysFirstThenTheQueueGoesOnInOrder() {
+        TtsManager tts = TtsManager.getInstance(RuntimeEnvironment.getApplication());
+        tts.release(); // (as the main screen calls it) readies both engines
+        SpeechSynthesizer.getInstance().played.clear();
+
+        tts.speak("一号订单开始", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tts.speak("二号订单开始", false);
+        tts.speak("紧急", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertEquals(Arrays.asList("一号订单开始", "紧急", "一号订单开始", "二号订单开始"),
+                SpeechSynthesizer.getInstance().played);
+    }
+
+    @Test
+    public void theSystemEngineSpeaksWhenChosen() {
+        TtsManager tts = TtsManager.getInstance(RuntimeEnvironment.getApplication());
+        ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
+        tts.release();
+        ShadowTextToSpeech system = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        system.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        tts.setEngineType(TtsManager.EngineType.SYSTEMTTS);
+        tts.speak("系统播报", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("系统播报", system.getLastSpokenText());
+    }
+}
