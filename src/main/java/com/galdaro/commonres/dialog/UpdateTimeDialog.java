@@ -66,8 +66,9 @@ public class UpdateTimeDialog extends Dialog {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // 选中当前预约时间视为未修改
-                if (selectedTime.equals(items[arg2])) {
+                // 选中当前预约时间视为未修改 (items[0] is the current time; selectedTime changes
+                // with each choice, so it cannot serve for the comparison)
+                if (items[0].equals(items[arg2])) {
                     // An empty selectedTime means "unchanged"; the confirm button then skips the
                     // listener.
                     UpdateTimeDialog.this.selectedTime = "";

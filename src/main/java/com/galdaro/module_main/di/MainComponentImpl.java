@@ -8,6 +8,10 @@ import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity_MembersInjector;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenterFactory;
+import com.galdaro.module_main.ui.work.WorkInfoActivity;
+import com.galdaro.module_main.ui.work.WorkInfoActivity_MembersInjector;
+import com.galdaro.module_main.ui.work.presenter.WorkInfoPresenter;
+import com.galdaro.module_main.ui.work.presenter.WorkInfoPresenter_Factory;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -22,6 +26,7 @@ import javax.inject.Provider;
 public final class MainComponentImpl {
   private Provider<Context> contextProvider;
   private MembersInjector<SplashActivity> splashActivityInjector;
+  private MembersInjector<WorkInfoActivity> workInfoActivityInjector;
 
   public static Builder builder() {
     return new Builder();
@@ -40,10 +45,17 @@ public final class MainComponentImpl {
     Provider<SplashPresenter> splashPresenterProvider =
         SplashPresenterFactory.create(MembersInjectors.<SplashPresenter>noOp(), contextProvider);
     this.splashActivityInjector = SplashActivity_MembersInjector.create(splashPresenterProvider);
+    Provider<WorkInfoPresenter> workInfoPresenterProvider =
+        WorkInfoPresenter_Factory.create(MembersInjectors.<WorkInfoPresenter>noOp(), contextProvider);
+    this.workInfoActivityInjector = WorkInfoActivity_MembersInjector.create(workInfoPresenterProvider);
   }
 
   public void inject(SplashActivity splashActivity) {
     splashActivityInjector.injectMembers(splashActivity);
+  }
+
+  public void inject(WorkInfoActivity workInfoActivity) {
+    workInfoActivityInjector.injectMembers(workInfoActivity);
   }
 
   public static final class Builder {

@@ -115,7 +115,7 @@ public class WorkInfoActivity extends BaseActivity implements WorkInfoContract.V
     @BindView(R2.id.img_more)
     ImageView img_more;
 
-    @BindView(R2.id.incomeNum)
+    @BindView(R2.id.br_incomeNum)
     RatingBar incomeNum;
 
     @BindView(R2.id.hardNum)
@@ -362,7 +362,7 @@ public class WorkInfoActivity extends BaseActivity implements WorkInfoContract.V
                 switchTab(false);
             }
         });
-        videoPlayer = findViewById(R.id.videoplayer);
+        videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
 
         adapter = new ProcessAdapter(rv_work_progress, R.layout.item_work_task_progress);
         LinearLayoutManager manager = new LinearLayoutManager(this);

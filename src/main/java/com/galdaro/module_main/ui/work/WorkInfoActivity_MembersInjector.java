@@ -31,6 +31,6 @@ public final class WorkInfoActivity_MembersInjector
     }
     // Calls get() on every injection. Whether the presenter is shared depends on the provider's
     // scope.
-    instance.mPresenter = presenterProvider.get();
+    instance.presenter = presenterProvider.get();
   }
 }

@@ -102,7 +102,7 @@ public class ProcessAdapter extends BaseRecyclerAdapter<ProcessInfo> {
 
         // A start time of 0 shows an empty string. Any other value is formatted with two spaces
         // between the date and the time.
-        helper.setText2(R.id.task_time, TextUtils.isEmpty("" + processInfo.getStartTime()) || processInfo.getStartTime() == 0 ? "" : DateUtils.formatDate(processInfo.getStartTime(), "yyyy-MM-dd  HH:mm:ss"));
+        helper.setText2(R.id.task_time, TextUtils.isEmpty("" + processInfo.getStartTime()) || processInfo.getStartTime() == 0 ? "" : DateUtils.format(processInfo.getStartTime(), "yyyy-MM-dd  HH:mm:ss"));
 
 
 
