@@ -16,6 +16,10 @@ import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity_MembersInjector;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenterFactory;
+import com.galdaro.module_main.ui.work.WorkInfoActivity;
+import com.galdaro.module_main.ui.work.WorkInfoActivity_MembersInjector;
+import com.galdaro.module_main.ui.work.presenter.WorkInfoPresenter;
+import com.galdaro.module_main.ui.work.presenter.WorkInfoPresenter_Factory;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -32,6 +36,7 @@ public final class MainComponentImpl {
   private MembersInjector<SplashActivity> splashActivityInjector;
   private MembersInjector<OrderListActivity> orderListActivityInjector;
   private MembersInjector<WorkFragment> workFragmentInjector;
+  private MembersInjector<WorkInfoActivity> workInfoActivityInjector;
 
   public static Builder builder() {
     return new Builder();
@@ -56,6 +61,9 @@ public final class MainComponentImpl {
     Provider<WorkbenchPresenter> workbenchPresenterProvider =
         WorkbenchPresenter_Factory.create(MembersInjectors.<WorkbenchPresenter>noOp(), contextProvider);
     this.workFragmentInjector = WorkFragmentMembersInjector.create(workbenchPresenterProvider);
+    Provider<WorkInfoPresenter> workInfoPresenterProvider =
+        WorkInfoPresenter_Factory.create(MembersInjectors.<WorkInfoPresenter>noOp(), contextProvider);
+    this.workInfoActivityInjector = WorkInfoActivity_MembersInjector.create(workInfoPresenterProvider);
   }
 
   public void inject(SplashActivity splashActivity) {
@@ -68,6 +76,10 @@ public final class MainComponentImpl {
 
   public void inject(WorkFragment workFragment) {
     workFragmentInjector.injectMembers(workFragment);
+  }
+
+  public void inject(WorkInfoActivity workInfoActivity) {
+    workInfoActivityInjector.injectMembers(workInfoActivity);
   }
 
   public static final class Builder {
