@@ -91,6 +91,7 @@ public class TaskApi {
             order.put("status", 1);
             steps.get(0).put("processStatus", 1);
             steps.get(0).put("startTime", System.currentTimeMillis());
+            pushToStaff(server, order, "kPushTypeTaskStart", "订单" + order.get("orderNo") + "的任务已开始");
             return msg("任务已开始");
         });
         server.route("kcx-operation-platform/api/v1/shop/free-time-info", call -> {
@@ -114,11 +115,19 @@ public class TaskApi {
                 if (slot.get("scheduleId").toString().equals(scheduleId) && slot.get("startTime").toString().equals(time)
                         && isFree(state, slot)) {
                     order.put("time", slot.get("startTime"));
+                    pushToStaff(server, order, "kPushTypeOrderTime", "订单" + order.get("orderNo") + "的预约时间已调整");
                     return msg("预约时间已调整");
                 }
             }
             throw new BackendServer.ApiError(1, "该时间段不可预约");
         });
+    }
+
+    /** Tells every staff member of the order, over their websocket, what changed. */
+    private static void pushToStaff(BackendServer server, Map<String, Object> order, String type, String message) {
+        for (Object id : (List<?>) order.get("staffIds")) {
+            PushApi.pushTo(server, id.toString(), PushApi.item(type, message, order));
+        }
     }
 
     /** The order the request names, for a logged-in staff member. */
