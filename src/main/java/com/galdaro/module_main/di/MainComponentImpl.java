@@ -4,6 +4,14 @@ import android.content.Context;
 
 import com.galdaro.module_main.di.module.ActivityContextModule;
 import com.galdaro.module_main.di.module.ProvideContextFactory;
+import com.galdaro.module_main.ui.main.mainhome.MainHomeFragment;
+import com.galdaro.module_main.ui.main.mainhome.MainHomeFragment_MembersInjector;
+import com.galdaro.module_main.ui.main.mainhome.presenter.HomePresenter;
+import com.galdaro.module_main.ui.main.mainhome.presenter.HomePresenter_Factory;
+import com.galdaro.module_main.ui.main.mainmine.MainMineFragment;
+import com.galdaro.module_main.ui.main.mainmine.MainMineFragment_MembersInjector;
+import com.galdaro.module_main.ui.main.mainmine.presenter.MinePresenter;
+import com.galdaro.module_main.ui.main.mainmine.presenter.MinePresenterFactory;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity_MembersInjector;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
@@ -22,6 +30,8 @@ import javax.inject.Provider;
 public final class MainComponentImpl {
   private Provider<Context> contextProvider;
   private MembersInjector<SplashActivity> splashActivityInjector;
+  private MembersInjector<MainHomeFragment> mainHomeFragmentInjector;
+  private MembersInjector<MainMineFragment> mainMineFragmentInjector;
 
   public static Builder builder() {
     return new Builder();
@@ -40,10 +50,24 @@ public final class MainComponentImpl {
     Provider<SplashPresenter> splashPresenterProvider =
         SplashPresenterFactory.create(MembersInjectors.<SplashPresenter>noOp(), contextProvider);
     this.splashActivityInjector = SplashActivity_MembersInjector.create(splashPresenterProvider);
+    Provider<HomePresenter> homePresenterProvider =
+        HomePresenter_Factory.create(MembersInjectors.<HomePresenter>noOp(), contextProvider);
+    this.mainHomeFragmentInjector = MainHomeFragment_MembersInjector.create(homePresenterProvider);
+    Provider<MinePresenter> minePresenterProvider =
+        MinePresenterFactory.create(MembersInjectors.<MinePresenter>noOp(), contextProvider);
+    this.mainMineFragmentInjector = MainMineFragment_MembersInjector.create(minePresenterProvider);
   }
 
   public void inject(SplashActivity splashActivity) {
     splashActivityInjector.injectMembers(splashActivity);
+  }
+
+  public void inject(MainHomeFragment mainHomeFragment) {
+    mainHomeFragmentInjector.injectMembers(mainHomeFragment);
+  }
+
+  public void inject(MainMineFragment mainMineFragment) {
+    mainMineFragmentInjector.injectMembers(mainMineFragment);
   }
 
   public static final class Builder {

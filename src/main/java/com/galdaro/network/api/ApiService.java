@@ -12,7 +12,6 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
-import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
@@ -40,12 +39,12 @@ public interface ApiService {
     Observable<ResponseBody> post(@Url String url, @Body RequestBody body);
 
     /**
-     * encoded true keeps slashes in path as they are, so a multi-segment path can fill the single
-     * placeholder.
+     * The path is resolved against the base URL as it is, so a multi-segment path and a query
+     * written into it (passport/doLoginQrConfirm?qrId=..) are kept.
      */
     @FormUrlEncoded
-    @POST("{path}")
-    Observable<ResponseBody> postForm(@Path(value = "path", encoded = true) String path,
+    @POST
+    Observable<ResponseBody> postForm(@Url String path,
                                      @FieldMap Map<String, String> forms);
 
 }

@@ -42,6 +42,7 @@ import com.galdaro.module_main.di.module.ActivityContextModule;
 import com.galdaro.module_main.ui.main.mainhome.presenter.HomeContract;
 import com.galdaro.module_main.ui.main.mainhome.presenter.HomePresenter;
 import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.yzq.zxinglibrary.bean.ZxingConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -430,15 +431,15 @@ public class MainHomeFragment extends BaseFragment implements HomeContract.View2
     public void openScanner() {
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
         //扫描页配置
-        com.yzq.zxinglibrary.a.a config = new com.yzq.zxinglibrary.a.a();
-        config.c(true);
-        config.d(true);
-        config.e(false);
-        config.b(true);
-        config.c(R.color.mg_res_common_white);
-        config.a(R.color.mg_res_common_white);
-        config.b(R.color.mg_res_common_white);
-        config.a(true);
+        ZxingConfig config = new ZxingConfig();
+        config.setPlayBeep(true);
+        config.setShake(true);
+        config.setDecodeBarCode(false);
+        config.setShowAlbum(true);
+        config.setReactColor(R.color.mg_res_common_white);
+        config.setFrameLineColor(R.color.mg_res_common_white);
+        config.setScanLineColor(R.color.mg_res_common_white);
+        config.setFullScreenScan(true);
 
         intent.putExtra("zxingConfig", config);
         startActivityForResult(intent, 1);

@@ -43,7 +43,7 @@ public class MainMineFragment extends BaseFragment implements MinePresenterContr
     /**
      * Returns a new instance with no arguments or observers set.
      */
-    public static MainMineFragment addLifecycleObservers() {
+    public static MainMineFragment newInstance() {
         return new MainMineFragment();
     }
 
