@@ -12,6 +12,14 @@ import com.galdaro.module_main.ui.main.mainwork.WorkFragment;
 import com.galdaro.module_main.ui.main.mainwork.WorkFragmentMembersInjector;
 import com.galdaro.module_main.ui.main.mainwork.presenter.WorkbenchPresenter;
 import com.galdaro.module_main.ui.main.mainwork.presenter.WorkbenchPresenter_Factory;
+import com.galdaro.module_main.ui.main.mainhome.MainHomeFragment;
+import com.galdaro.module_main.ui.main.mainhome.MainHomeFragment_MembersInjector;
+import com.galdaro.module_main.ui.main.mainhome.presenter.HomePresenter;
+import com.galdaro.module_main.ui.main.mainhome.presenter.HomePresenter_Factory;
+import com.galdaro.module_main.ui.main.mainmine.MainMineFragment;
+import com.galdaro.module_main.ui.main.mainmine.MainMineFragment_MembersInjector;
+import com.galdaro.module_main.ui.main.mainmine.presenter.MinePresenter;
+import com.galdaro.module_main.ui.main.mainmine.presenter.MinePresenterFactory;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity_MembersInjector;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
@@ -37,6 +45,8 @@ public final class MainComponentImpl {
   private MembersInjector<OrderListActivity> orderListActivityInjector;
   private MembersInjector<WorkFragment> workFragmentInjector;
   private MembersInjector<WorkInfoActivity> workInfoActivityInjector;
+  private MembersInjector<MainHomeFragment> mainHomeFragmentInjector;
+  private MembersInjector<MainMineFragment> mainMineFragmentInjector;
 
   public static Builder builder() {
     return new Builder();
@@ -64,6 +74,12 @@ public final class MainComponentImpl {
     Provider<WorkInfoPresenter> workInfoPresenterProvider =
         WorkInfoPresenter_Factory.create(MembersInjectors.<WorkInfoPresenter>noOp(), contextProvider);
     this.workInfoActivityInjector = WorkInfoActivity_MembersInjector.create(workInfoPresenterProvider);
+    Provider<HomePresenter> homePresenterProvider =
+        HomePresenter_Factory.create(MembersInjectors.<HomePresenter>noOp(), contextProvider);
+    this.mainHomeFragmentInjector = MainHomeFragment_MembersInjector.create(homePresenterProvider);
+    Provider<MinePresenter> minePresenterProvider =
+        MinePresenterFactory.create(MembersInjectors.<MinePresenter>noOp(), contextProvider);
+    this.mainMineFragmentInjector = MainMineFragment_MembersInjector.create(minePresenterProvider);
   }
 
   public void inject(SplashActivity splashActivity) {
@@ -80,6 +96,14 @@ public final class MainComponentImpl {
 
   public void inject(WorkInfoActivity workInfoActivity) {
     workInfoActivityInjector.injectMembers(workInfoActivity);
+  }
+
+  public void inject(MainHomeFragment mainHomeFragment) {
+    mainHomeFragmentInjector.injectMembers(mainHomeFragment);
+  }
+
+  public void inject(MainMineFragment mainMineFragment) {
+    mainMineFragmentInjector.injectMembers(mainMineFragment);
   }
 
   public static final class Builder {
