@@ -126,7 +126,7 @@ public class WorkInfoActivityTest {
         assertEquals("到店接待 (时长： 10分钟）", text(first, R.id.tv_name));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss").format(server.state.order("DD20001").get("time")), text(first, R.id.task_time));
         LinearLayout staff = first.findViewById(R.id.ll_task_process_personnel);
-        assertEquals("冯助理", ((TextView) staff.getChildAt(0)).getText().toString());
+        assertEquals("冯摄影", ((TextView) staff.getChildAt(0)).getText().toString());
         assertEquals("未开始", text(last, R.id.tv_status));
         assertEquals("", text(last, R.id.task_time));
     }

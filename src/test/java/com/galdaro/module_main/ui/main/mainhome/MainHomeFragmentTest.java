@@ -142,7 +142,7 @@ public class MainHomeFragmentTest {
 
     private void checkRanking() {
         assertEquals("我", text(row(0), R.id.tv_randinglist_no));
-        assertEquals("周摄影", text(row(0), R.id.employeename));
+        assertEquals("周化妆", text(row(0), R.id.employeename));
         int[] medals = {R.drawable.icon_first, R.drawable.icon_second, R.drawable.icon_hird};
         for (int i = 1; i <= 3; i++) {
             assertEquals(medals[i - 1], shadowOf(row(i).findViewById(R.id.tv_randinglist_no).getBackground()).getCreatedFromResId());
@@ -177,7 +177,7 @@ public class MainHomeFragmentTest {
     @Test
     public void staffInfoShowsTypeNameAndTheServedAvatar() throws Exception {
         open();
-        assertEquals("化妆  周摄影", home.userType.getText().toString());
+        assertEquals("化妆  周化妆", home.userType.getText().toString());
         waitFor(() -> home.user_avatar.getDrawable() != null);
     }
 

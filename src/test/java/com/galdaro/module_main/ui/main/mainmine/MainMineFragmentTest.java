@@ -32,7 +32,7 @@ public class MainMineFragmentTest {
         TestBackend.login(server, "13800000003");
         mine = MainMineFragment.newInstance();
         host = TabTestHost.host(mine);
-        waitFor(() -> "郑化妆".equals(mine.user_name.getText().toString()) && mine.user_avatar.getDrawable() != null);
+        waitFor(() -> "郑引逗".equals(mine.user_name.getText().toString()) && mine.user_avatar.getDrawable() != null);
     }
 
     @After
@@ -64,6 +64,6 @@ public class MainMineFragmentTest {
         host.get().findViewById(R.id.ll_personinfo).performClick();
         StaffinfoModel model = (StaffinfoModel) TabTestHost.navigated("/photoAccount/activity/mineinfo").getSerializableExtra("userModel");
         assertEquals("1003", model.getResult().getId());
-        assertEquals("郑化妆", model.getResult().getNickName());
+        assertEquals("郑引逗", model.getResult().getNickName());
     }
 }
