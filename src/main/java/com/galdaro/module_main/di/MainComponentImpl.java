@@ -20,6 +20,7 @@ import com.galdaro.module_main.ui.main.mainmine.MainMineFragment;
 import com.galdaro.module_main.ui.main.mainmine.MainMineFragment_MembersInjector;
 import com.galdaro.module_main.ui.main.mainmine.presenter.MinePresenter;
 import com.galdaro.module_main.ui.main.mainmine.presenter.MinePresenterFactory;
+import com.galdaro.module_main.ui.main.PhotoMainActivity;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity_MembersInjector;
 import com.galdaro.module_main.ui.splash.presenter.SplashPresenter;
@@ -80,6 +81,11 @@ public final class MainComponentImpl {
     Provider<MinePresenter> minePresenterProvider =
         MinePresenterFactory.create(MembersInjectors.<MinePresenter>noOp(), contextProvider);
     this.mainMineFragmentInjector = MainMineFragment_MembersInjector.create(minePresenterProvider);
+  }
+
+  public void inject(PhotoMainActivity photoMainActivity) {
+    // The main screen has no injected fields, so a no-op injector is used.
+    MembersInjectors.<PhotoMainActivity>noOp().injectMembers(photoMainActivity);
   }
 
   public void inject(SplashActivity splashActivity) {
