@@ -7,7 +7,7 @@ import java.io.Serializable;
  * removing or retyping a field changes the computed serial version, and instances serialized
  * before the change no longer deserialize.
  */
-public class StaffInfo implements Serializable{
+public class StaffInfo extends UserHeaderInfo implements Serializable{
 
     /**
      * Numeric fields default to 0 and String fields to null when never set, so 0 cannot be told
@@ -45,6 +45,14 @@ public class StaffInfo implements Serializable{
     }
 
     public String getHeadUrl() {
+        return headUrl;
+    }
+
+    /**
+     * A saved staff record shows its avatar, as an upload's answer does.
+     */
+    @Override
+    public String getUrl() {
         return headUrl;
     }
 

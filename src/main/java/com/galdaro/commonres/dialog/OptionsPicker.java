@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
 import java.util.List;
 
 public class OptionsPicker {
@@ -18,14 +22,14 @@ public class OptionsPicker {
      */
     public static void showOptionsPicker(Context context, String title, final List<String> options,
                                          final OnStringSelectedListener listener) {
-        com.a.a.f.b view = new com.a.a.b.a(context, new com.a.a.d.d() {
+        OptionsPickerView<String> view = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int option1, int option2, int option3, View v) {
+            public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 String selectedOption = options.get(option1);
                 listener.onSelected(selectedOption);
             }
-        }).a(title).b(Color.BLACK).c(Color.BLACK).a(20).a();
-        view.a(options);
-        view.d();
+        }).setTitleText(title).setSubmitColor(Color.BLACK).setCancelColor(Color.BLACK).setContentTextSize(20).build();
+        view.setPicker(options);
+        view.show();
     }
 }

@@ -94,9 +94,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
 
         send_phone.setText("验证码已发送至 " + phoneNumber);
         // The entered code goes straight to login together with the phone number from the intent.
-        verifycodeView.setOnAllFilledListener(new VerifyCodeView.a() {
+        verifycodeView.setOnAllFilledListener(new VerifyCodeView.OnAllFilledListener() {
             @Override
-            public void a(String code) {
+            public void onAllFilled(String code) {
                 Toast.makeText(LoginActivity.this, "filled by " + code, Toast.LENGTH_SHORT).show();
                 loginPresenter.login(phoneNumber, code);
             }

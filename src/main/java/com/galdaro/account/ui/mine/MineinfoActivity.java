@@ -31,7 +31,7 @@ import com.galdaro.account.ui.mine.presenter.MineinfoContract;
 import com.galdaro.account.ui.mine.presenter.MineinfoPresenter;
 import com.galdaro.commondata.UserCache;
 import com.galdaro.commondata.model.StaffinfoModel;
-import com.galdaro.commondata.model.UserHeaderModel;
+import com.galdaro.commondata.model.UserHeaderInfo;
 import com.galdaro.commonres.dialog.OptionsPicker;
 import com.galdaro.commonres.dialog.PhotoPickerDialog;
 import com.galdaro.commonres.dialog.LoadingDialog;
@@ -102,7 +102,7 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
         showUserInfo();
         loading = new LoadingDialog(this);
         // presenter is null until this injection, so attachView must come after it.
-        DaggerAccountComponent.builder().activityModule(new ActivityModule(this)).build().inject(this);
+        DaggerAccountComponent.builder().setAccountModule(new ActivityModule(this)).build().inject(this);
         presenter.attachView(this);
         common_title.setText("个人信息");
         common_right_text.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
         UCrop.of(sourceUri, cropUri)
                 .withAspectRatio(1.0F, 1.0F)
                 .withMaxResultSize(512, 512)
-                .a(CircularCropActivity.class)
+                .withTargetActivity(CircularCropActivity.class)
                 .start(activity);
     }
 
@@ -329,7 +329,7 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
     }
 
     @Override
-    public void showUserHeader(UserHeaderModel userHeaderModel) {
+    public void showUserHeader(ApiException<? extends UserHeaderInfo> userHeaderModel) {
         // Only a non-empty URL replaces headUrl, so a later save otherwise keeps the previous
         // avatar.
         if (userHeaderModel != null && !TextUtils.isEmpty(userHeaderModel.getResult().getUrl())) {

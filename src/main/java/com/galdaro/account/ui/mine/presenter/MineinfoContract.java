@@ -1,6 +1,6 @@
 package com.galdaro.account.ui.mine.presenter;
 
-import com.galdaro.commondata.model.UserHeaderModel;
+import com.galdaro.commondata.model.UserHeaderInfo;
 import com.galdaro.commonsdk.mvp.view.BaseView;
 import com.galdaro.network.exception.ApiException;
 
@@ -12,9 +12,10 @@ public class MineinfoContract {
         void showError(ApiException e);
 
         /**
-         * Also receives StaffinfoModel, which therefore must remain a UserHeaderModel subtype.
+         * Receives an upload's UserHeaderModel and also a save's StaffinfoModel (StaffInfo is a
+         * UserHeaderInfo).
          */
-        void showUserHeader(UserHeaderModel userHeaderModel);
+        void showUserHeader(ApiException<? extends UserHeaderInfo> userHeaderModel);
 
         void showMessage(String errorMsg);
     }
