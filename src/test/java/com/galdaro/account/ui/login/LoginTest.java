@@ -18,6 +18,7 @@ import com.galdaro.TestBackend;
 import com.galdaro.account.R;
 import com.galdaro.account.ui.mine.MineinfoActivity;
 import com.galdaro.commondata.UserCache;
+import com.galdaro.module_main.ui.main.PhotoMainActivity;
 import com.galdaro.server.BackendServer;
 import com.galdaro.server.PassportApi;
 
@@ -32,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextWrapper;
-import org.robolectric.shadows.ShadowLog;
+
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -90,7 +91,6 @@ public class LoginTest {
         String phone = "13800000002";
         TestBackend.login(server, "13800000005");
         PassportApi.codes.remove(phone);
-        ARouter.openLog();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app, LoginActivity.class).putExtra("phone", phone)).setup().get();
         assertFalse(UserCache.getInstance(app).isLoggedIn());
@@ -106,8 +106,7 @@ public class LoginTest {
         TestBackend.waitFor(login::isFinishing);
         assertTrue(UserCache.getInstance(app).isLoggedIn());
         assertEquals(phone, UserCache.getInstance(app).getUserInfo().getMobilephone());
-        // the main screen is not built yet: ARouter logs its route as lost
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("/photoMain/activity/main")));
+        assertEquals(PhotoMainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
     }
 
     @Test
