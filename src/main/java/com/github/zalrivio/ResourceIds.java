@@ -6,19 +6,18 @@ public final class ResourceIds {
 
         /**
          * Each VerifyCodeView_* constant below is a position in this array, so reordering, adding
-         * or removing entries means renumbering them. The ids are pinned by res/values/public.xml
-         * (aapt puts attrs in type 0x01).
+         * or removing entries means renumbering them.
          */
         public static final int[] VerifyCodeView = {
-                2130772713,
-                2130772714,
-                2130772715,
-                2130772716,
-                2130772717,
-                2130772718,
-                2130772719,
-                2130772720,
-                2130772721
+                2130903785,
+                2130903786,
+                2130903787,
+                2130903788,
+                2130903789,
+                2130903790,
+                2130903791,
+                2130903792,
+                2130903793
         };
 
         /**
