@@ -80,7 +80,7 @@ public class MineinfoActivityTest {
 
     @Test
     public void editorShowsTheStaffAndSavesNicknameAndSexAsItsCode() throws Exception {
-        assertEquals("郑化妆", editor.mineinfo_nikename.getText().toString());
+        assertEquals("郑引逗", editor.mineinfo_nikename.getText().toString());
         assertEquals("13800000003", editor.mineinfo_tel.getText().toString());
         String[] sexes = {"未填写", "男", "女"};
         for (int code = 0; code < sexes.length; code++) {
