@@ -44,13 +44,7 @@ public class State {
             staff.add(s);
         }
         // two orders a day, Monday to Sunday of this week, at 10:00 and 15:00
-        Calendar day = Calendar.getInstance();
-        day.setFirstDayOfWeek(Calendar.MONDAY);
-        day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        Calendar day = mondayOfThisWeek();
         String[] themes = {"宝宝百天照", "周岁纪念", "亲子写真", "儿童古装"};
         String[] babies = {"小米", "豆豆", "乐乐", "朵朵", "果果", "糖糖", "安安"};
         for (int d = 0; d < 7; d++) {
@@ -74,6 +68,18 @@ public class State {
             }
             day.add(Calendar.DAY_OF_MONTH, 1);
         }
+    }
+
+    /** 00:00 on Monday of the current week. */
+    public static Calendar mondayOfThisWeek() {
+        Calendar day = Calendar.getInstance();
+        day.setFirstDayOfWeek(Calendar.MONDAY);
+        day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day;
     }
 
     public Map<String, Object> staffById(String id) {

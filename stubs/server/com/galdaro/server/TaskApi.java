@@ -34,13 +34,7 @@ public class TaskApi {
         State state = server.state;
         Map<String, List<Map<String, Object>>> processes = new ConcurrentHashMap<>();
         List<Map<String, Object>> slots = new ArrayList<>();
-        Calendar day = Calendar.getInstance();
-        day.setFirstDayOfWeek(Calendar.MONDAY);
-        day.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        Calendar day = State.mondayOfThisWeek();
         for (int d = 0; d < 14; d++, day.add(Calendar.DAY_OF_MONTH, 1)) {
             for (int h : SLOT_HOURS) {
                 Map<String, Object> slot = new LinkedHashMap<>();
