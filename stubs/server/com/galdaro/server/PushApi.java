@@ -2,7 +2,7 @@
  * Part of the backend stand-in (see BackendServer): the push side. Over the websocket a PING
  * ({"type":"PING","data":{"uid":..,"location":{..},..}}) is answered with a PONG and its socket is
  * remembered for its uid (server.sockets; its data in `pings`). socket-ping (HTTP) answers 0 while
- * the caller's socket is open, else 1. pushTo sends a PUSH ({"type":"PUSH","data":{"items":[[..]]}},
+ * the caller's socket is open, else 1 (also without a token; an unknown token is expired). pushTo sends a PUSH ({"type":"PUSH","data":{"items":[[..]]}},
  * the app's WSDataInfo) to a staff member's socket: endpoints that change a staff member's
  * orders or tasks call it, with items made by item(..).
  */
@@ -37,8 +37,9 @@ public class PushApi {
             }
             socket.send("{\"type\":\"PONG\"}");
         };
-        server.route("kcx-operation-platform/api/v1/task/socket-ping",
-                call -> server.sockets.containsKey(call.user().get("id").toString()) ? 0 : 1);
+        // no token (nobody logged in yet): no socket of theirs is alive
+        server.route("kcx-operation-platform/api/v1/task/socket-ping", call -> call.param("token") == null ? 1
+                : server.sockets.containsKey(call.user().get("id").toString()) ? 0 : 1);
     }
 
     /** One push item about an order (order may be null): what the app shows and speaks. */
