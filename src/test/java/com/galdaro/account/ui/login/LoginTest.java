@@ -46,7 +46,6 @@ public class LoginTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UserCache.instance = new UserCache(app);
         server = TestBackend.start();
     }
 

@@ -17,7 +17,6 @@ import android.provider.MediaStore;
 
 import com.galdaro.TestBackend;
 import com.galdaro.account.R;
-import com.galdaro.commondata.UserCache;
 import com.galdaro.commondata.model.StaffinfoModel;
 import com.galdaro.commonres.widget.imagecrop.CircularCropActivity;
 import com.galdaro.server.BackendServer;
@@ -52,7 +51,6 @@ public class MineinfoActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UserCache.instance = new UserCache(app);
         server = TestBackend.start();
         TestBackend.login(server, "13800000003");
         staff = server.state.staffByPhone("13800000003");
