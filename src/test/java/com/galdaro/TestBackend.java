@@ -38,6 +38,16 @@ public class TestBackend {
         return user;
     }
 
+    /**
+     * Waits until the staff member's websocket is registered and has outlived its first heartbeat:
+     * the first socket-ping can reach the backend before the first PING and drop the socket once.
+     */
+    public static void awaitSocket(BackendServer server, String staffId) throws InterruptedException {
+        waitFor(() -> server.sockets.containsKey(staffId));
+        Thread.sleep(2000);
+        waitFor(() -> server.sockets.containsKey(staffId));
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {

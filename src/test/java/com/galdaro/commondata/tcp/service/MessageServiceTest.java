@@ -68,7 +68,7 @@ public class MessageServiceTest {
         MessageServiceManager.getInstance().connect(app);
         LocationDispatcher.getInstance().dispatchLocation(new LocationData(31.25, 121.5));
 
-        TestBackend.waitFor(() -> server.sockets.containsKey("1001"));
+        TestBackend.awaitSocket(server, "1001");
         Map<String, Object> ping = PushApi.pings.get("1001");
         assertEquals("{lat=31.25, lng=121.5}", ping.get("location").toString());
         assertEquals("1", ping.get("online"));

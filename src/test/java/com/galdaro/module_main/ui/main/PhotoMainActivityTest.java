@@ -131,10 +131,7 @@ public class PhotoMainActivityTest {
         SpeechSynthesizer.getInstance().played.clear();
         ShadowRingtone.played = 0;
         MessageServiceManager.getInstance().connect(app);
-        TestBackend.waitFor(() -> server.sockets.containsKey("1001"));
-        // the first socket-ping can reach the backend before the first PING and drop the socket once
-        Thread.sleep(2000);
-        TestBackend.waitFor(() -> server.sockets.containsKey("1001"));
+        TestBackend.awaitSocket(server, "1001");
 
         PushApi.pushTo(server, "1001", PushApi.item("kPushTypeHeartBeat", "心跳", null));
         PushApi.pushTo(server, "1001", PushApi.item("kPushTypeTaskStart", "订单已开始", server.state.order("DD20000")));
