@@ -68,9 +68,10 @@ public class TtsManager implements TtsListener {
                     break;
 
                 case msgCheckSpeaking:
-                    // Starts the next item only when the engine is idle. Otherwise
+                    // Starts the next item only when the engine is idle and no start is already
+                    // pending (checks queued together would each play the head item). Otherwise
                     // onSpeechFinished advances the queue.
-                    if (!engine.isSpeaking()) {
+                    if (!engine.isSpeaking() && !handler.hasMessages(msgSpeakNext)) {
                         // 如果已经停止播放
                         handler.obtainMessage(msgSpeakNext).sendToTarget();
                     }
