@@ -59,7 +59,6 @@ public class SystemTtsEngine extends UtteranceProgressListener implements TtsEng
                     // Progress callbacks arrive only after a successful init. They may come on a
                     // background thread.
                     tts.setOnUtteranceProgressListener(SystemTtsEngine.this);
-                    tts.setOnUtteranceCompletedListener(SystemTtsEngine.this);
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         // 指定语音不支持的情况,需要换一种处理方式
@@ -86,8 +85,8 @@ public class SystemTtsEngine extends UtteranceProgressListener implements TtsEng
         }
         if (tts != null) {
             // QUEUE_ADD appends to the engine's own queue instead of interrupting the current
-            // utterance.
-            tts.speak(text, TextToSpeech.QUEUE_ADD, null, null);
+            // utterance. The platform reports progress (onDone) only for an utterance with an id.
+            tts.speak(text, TextToSpeech.QUEUE_ADD, null, text);
         }
 
     }

@@ -46,15 +46,30 @@ public class TtsManagerTest {
     }
 
     @Test
-    public void theSystemEngineSpeaksWhenChosen() {
+    public void normalItemsGivenTogetherPlayOnceEachInOrder() {
+        TtsManager tts = TtsManager.getInstance(RuntimeEnvironment.getApplication());
+        tts.release();
+        SpeechSynthesizer.getInstance().played.clear();
+
+        tts.speak("甲", false);
+        tts.speak("乙", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertEquals(Arrays.asList("甲", "乙"), SpeechSynthesizer.getInstance().played);
+    }
+
+    @Test
+    public void theSystemEngineSpeaksEachTextOnceInOrderWhenChosen() {
         TtsManager tts = TtsManager.getInstance(RuntimeEnvironment.getApplication());
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
         tts.release();
         ShadowTextToSpeech system = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         system.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         tts.setEngineType(TtsManager.EngineType.SYSTEMTTS);
-        tts.speak("系统播报", false);
+        tts.speak("系统一号", false);
+        tts.speak("系统二号", false);
+        tts.speak("系统三号", false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("系统播报", system.getLastSpokenText());
+        assertEquals(Arrays.asList("系统一号", "系统二号", "系统三号"), system.getSpokenTextList());
     }
 }
