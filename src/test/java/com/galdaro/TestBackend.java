@@ -50,13 +50,17 @@ public class TestBackend {
 
     /** Runs the main looper until the condition holds (answers arrive on other threads), at most 10 s. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        waitFor(condition, 10);
+    }
+
+    public static void waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("condition not reached in 10 s");
+        throw new AssertionError("condition not reached in " + seconds + " s");
     }
 }

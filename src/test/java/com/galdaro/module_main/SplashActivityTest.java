@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private static String[] allPermissions() {
+    public static String[] allPermissions() {
         List<String> all = new ArrayList<>();
         for (String[] group : new String[][]{PermissionGroups.Group.first, PermissionGroups.Group.second, PermissionGroups.Group.third, PermissionGroups.Group.fourth}) {
             all.addAll(Arrays.asList(group));

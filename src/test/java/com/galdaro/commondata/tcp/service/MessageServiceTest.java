@@ -7,15 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.galdaro.TestBackend;
 import com.galdaro.commondata.common.event.MessageEvent;
 import com.galdaro.commondata.model.WSDataInfo;
-import com.galdaro.commondata.tcp.location.LocationData;
-import com.galdaro.commondata.tcp.location.LocationDispatcher;
 import com.galdaro.commondata.tcp.service.listener.StringCallback;
 import com.galdaro.commondata.tcp.zip.Base64ZipCodec;
+import com.galdaro.module_main.SplashActivityTest;
+import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.server.BackendServer;
 import com.galdaro.server.PushApi;
 
@@ -34,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,13 +67,21 @@ public class MessageServiceTest {
     }
 
     @Test
-    public void connectsWithHeartbeatsAndABackendChangeArrivesAsAPush() throws Exception {
+    public void connectsWithHeartbeatsCarryingTheDeviceLocationAndABackendChangeArrivesAsAPush() throws Exception {
         MessageServiceManager.getInstance().connect(app);
-        LocationDispatcher.getInstance().dispatchLocation(new LocationData(31.25, 121.5));
-
         TestBackend.awaitSocket(server, "1001");
+
+        // a start: the splash with its permissions granted registers for the device's location
+        shadowOf(app).grantPermissions(SplashActivityTest.allPermissions());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestBackend.waitFor(splash::isFinishing);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.25);
+        fix.setLongitude(121.5);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        // the next PING (one every 15 s) carries the fix
+        TestBackend.waitFor(() -> "{lat=31.25, lng=121.5}".equals(PushApi.pings.get("1001").get("location").toString()), 20);
         Map<String, Object> ping = PushApi.pings.get("1001");
-        assertEquals("{lat=31.25, lng=121.5}", ping.get("location").toString());
         assertEquals("1", ping.get("online"));
 
         Map<String, Object> order = server.state.orders.get(3);

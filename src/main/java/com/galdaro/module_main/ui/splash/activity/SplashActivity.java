@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.galdaro.commondata.UserCache;
+import com.galdaro.commondata.tcp.location.LocationDispatcher;
 import com.galdaro.commonsdk.app.activity.BaseActivity;
 import com.galdaro.commonsdk.utils.Logger;
 import com.galdaro.commonsdk.utils.RouterUtils;
@@ -60,7 +61,9 @@ public class SplashActivity extends BaseActivity implements SplashContract.View2
     @Override
     public void initSwipeBack() {
         // This picks the main screen if the user is logged in and the phone login otherwise. It
-        // then finishes the splash so Back does not return here.
+        // then finishes the splash so Back does not return here. Every path here has the
+        // permissions granted, so the device's location now feeds the heartbeat.
+        LocationDispatcher.getInstance().requestLocationUpdates(this);
         RouterUtils.buildPostcard(UserCache.getInstance(this).isLoggedIn() ? "/photoMain/activity/main" : "/photoAccount/activity/loginphone").navigation(SplashActivity.this);
         finish();
     }
