@@ -34,6 +34,9 @@ public class MessageService2 {
     }
 
     public MessageService2(Context context) {
+        // The one the application creates is the one getInstance hands out, so no second receiver
+        // gets every broadcast again.
+        instance = this;
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.magic.commondata.MESSAGE.Failed");
         filter.addAction("com.magic.commondata.MESSAGE");
@@ -61,6 +64,13 @@ public class MessageService2 {
         }, filter);
     }
 
+    public void addListener(StringCallback listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(StringCallback listener) {
+        listeners.remove(listener);
+    }
 
     private void handleMessage(String messageData) {
         Logger.logWarn("===>receivedMessage==>   " + messageData);
@@ -79,7 +89,8 @@ public class MessageService2 {
                     notifyListeners(messageData);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Logger.logError("===>receivedMessage not parsed: " + e.getMessage());
         }
     }
 
@@ -94,7 +105,7 @@ public class MessageService2 {
     private void notifyFailed(String message) {
         if (listeners.size() > 0) {
             for (StringCallback listener : listeners) {
-                listener.onMessageSent(message);
+                listener.onMessageFailed(message);
             }
         }
     }

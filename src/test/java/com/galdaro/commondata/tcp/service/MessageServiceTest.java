@@ -1,7 +1,6 @@
 package com.galdaro.commondata.tcp.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +20,6 @@ import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.server.BackendServer;
 import com.galdaro.server.PushApi;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -108,20 +106,23 @@ public class MessageServiceTest {
 
     @Test
     public void messageService2RoutesPongPushAndOtherTexts() throws Exception {
-        MessageService2 service = new MessageService2(app);
         List<String> received = new CopyOnWriteArrayList<>();
+        List<String> sent = new CopyOnWriteArrayList<>();
         List<String> failed = new CopyOnWriteArrayList<>();
-        Field field = MessageService2.class.getDeclaredField("listeners");
-        field.setAccessible(true);
-        ((List<StringCallback>) field.get(service)).add(new StringCallback() {
+        MessageService2.getInstance().addListener(new StringCallback() {
             @Override
             public void onMessageSent(String message) {
-                failed.add(message);
+                sent.add(message);
             }
 
             @Override
             public void onMessageReceived(String message) {
                 received.add(message);
+            }
+
+            @Override
+            public void onMessageFailed(String message) {
+                failed.add(message);
             }
         });
 
@@ -129,7 +130,7 @@ public class MessageServiceTest {
         assertTrue(events.isEmpty() && received.isEmpty());
 
         broadcast("{\"type\":\"PUSH\",\"data\":{\"items\":[[{\"type\":\"kPushTypeHeartBeat\",\"message\":\"\"}]]}}");
-        assertFalse(events.isEmpty());
+        assertEquals(1, events.size());
         assertEquals(6, events.get(0).getTag());
         assertEquals("kPushTypeHeartBeat", ((WSDataInfo.DataBean) events.get(0).getData()).getItems().get(0).get(0).getType());
         assertTrue(received.isEmpty());
@@ -140,6 +141,7 @@ public class MessageServiceTest {
         app.sendBroadcast(new Intent(MessageService.ACTION_FAILED).putExtra("elita_get_data_failed", "timeout"));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(failed.contains("timeout"));
+        assertTrue(sent.isEmpty());
     }
 
     private void broadcast(String text) {
