@@ -33,7 +33,7 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
     /**
      * 发送心跳 检测判断当前的连接是否失效
      */
-    private WebSocket webSocket;
+    private volatile WebSocket webSocket;
     /**
      * 连接检测超时
      */
@@ -41,7 +41,7 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
     /**
      * 上一次传过来message的时间
      */
-    private long lastReceiveTime = 0;
+    private volatile long lastReceiveTime = 0;
 
     /**
      * 心跳数目
@@ -211,7 +211,10 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
      * detectTimeoutMs.
      */
     public void startDetectConnect() {
-
+        // A loop still running from an earlier failure ends here, so only one checks at a time.
+        if (detectDisposable != null) {
+            detectDisposable.dispose();
+        }
         detectDisposable = Observable.interval(0, 15, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Long>() {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.galdaro.TestBackend;
 import com.galdaro.commondata.common.event.MessageEvent;
 import com.galdaro.commondata.model.WSDataInfo;
+import com.galdaro.commondata.tcp.WsMessageProxy;
 import com.galdaro.commondata.tcp.service.listener.StringCallback;
 import com.galdaro.commondata.tcp.zip.Base64ZipCodec;
 import com.galdaro.module_main.SplashActivityTest;
@@ -20,11 +21,15 @@ import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 import com.galdaro.server.BackendServer;
 import com.galdaro.server.PushApi;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
+
+import io.reactivex.disposables.Disposable;
 
 import okhttp3.WebSocket;
 
@@ -142,6 +147,19 @@ public class MessageServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(failed.contains("timeout"));
         assertTrue(sent.isEmpty());
+    }
+
+    @Test
+    public void aSecondSocketFailureEndsTheDetectLoopOfTheFirst() throws Exception {
+        WsMessageProxy proxy = new WsMessageProxy(null);
+        proxy.onMessage(null, "{}"); // a message just now: no detect check reconnects yet
+        Field detect = WsMessageProxy.class.getDeclaredField("detectDisposable");
+        detect.setAccessible(true);
+        proxy.onFailure(null, new IOException("reset"), null);
+        Disposable first = (Disposable) detect.get(proxy);
+        proxy.onFailure(null, new IOException("reset"), null);
+        assertTrue(first.isDisposed());
+        proxy.stopHeartbeat();
     }
 
     private void broadcast(String text) {
