@@ -120,6 +120,10 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
     }
 
 
+    void setHeaderFooterAdapter(HeaderFooterAdapter headerFooterAdapter) {
+        this.headerFooterAdapter = headerFooterAdapter;
+    }
+
     public int getHeaderCount() {
         return headerFooterAdapter == null ? 0 : headerFooterAdapter.getHeaderCount();
     }

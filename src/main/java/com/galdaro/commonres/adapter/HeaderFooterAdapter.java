@@ -16,9 +16,32 @@ import com.galdaro.commonres.adapter.holder.SimpleViewHolder;
  */
 public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+    /** First header and footer keys, far from the layout ids an inner adapter uses as types. */
+    private static final int HEADER_TYPE = 100000;
+    private static final int FOOTER_TYPE = 200000;
+
     private RecyclerView.Adapter innerAdapter;
-    private SparseArrayCompat<View> headerViews;
-    private SparseArrayCompat<View> footerViews;
+    private SparseArrayCompat<View> headerViews = new SparseArrayCompat<>();
+    private SparseArrayCompat<View> footerViews = new SparseArrayCompat<>();
+
+    /**
+     * A wrapped BaseRecyclerAdapter is told of this adapter, so its refreshes and click positions
+     * take the headers into account.
+     */
+    public HeaderFooterAdapter(RecyclerView.Adapter innerAdapter) {
+        this.innerAdapter = innerAdapter;
+        if (innerAdapter instanceof BaseRecyclerAdapter) {
+            ((BaseRecyclerAdapter) innerAdapter).setHeaderFooterAdapter(this);
+        }
+    }
+
+    public void addHeaderView(View view) {
+        headerViews.put(HEADER_TYPE + headerViews.size(), view);
+    }
+
+    public void addFooterView(View view) {
+        footerViews.put(FOOTER_TYPE + footerViews.size(), view);
+    }
 
     private boolean isHeader(int position) {
         return position < getHeaderCount();
