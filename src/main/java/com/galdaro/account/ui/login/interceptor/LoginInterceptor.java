@@ -12,7 +12,7 @@ import com.galdaro.commonsdk.utils.Logger;
 
 /**
  * Gates ARouter navigation: a route whose extras equal 110, with no logged-in user, opens the
- * phone login screen with the requested path instead of continuing.
+ * phone login screen with the requested path and interrupts the navigation.
  */
 @Interceptor(priority = 1 )
 public class LoginInterceptor implements IInterceptor{
@@ -23,6 +23,7 @@ public class LoginInterceptor implements IInterceptor{
         // routes marked with extras 110 need a logged-in user
         if(110==postcard.getExtra()&&!UserCache.getInstance(context).isLoggedIn()){
             LoginPutinPhoneActivit.start(context,postcard.getPath());
+            callback.onInterrupt(null);
         }else {
             callback.onContinue(postcard);
         }
