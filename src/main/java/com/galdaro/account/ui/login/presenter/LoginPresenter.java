@@ -34,7 +34,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
 
             @Override
             public void onError(ApiException error) {
-
+                if (getView() != null) getView().showError(error.getErrorMsg());
             }
 
             @Override
