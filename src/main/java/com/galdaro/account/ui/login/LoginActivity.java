@@ -154,4 +154,13 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         super.onBeforeDestroy();
         loadingDialog.dismiss();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown runs on its own timer thread; it ends with the screen.
+        if (countdownTimer != null) {
+            countdownTimer.stop();
+        }
+    }
 }
