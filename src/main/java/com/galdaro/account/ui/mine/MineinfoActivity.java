@@ -310,10 +310,9 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
                 case UCrop.REQUEST_CROP:
                     this.handleCropResult(data);
                     break;
-                case UCrop.RESULT_ERROR:
-                    this.handleCropError(data);
-                    break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR && requestCode == UCrop.REQUEST_CROP) {
+            this.handleCropError(data);
         }
         // Passed on for every result, including those handled above.
         super.onActivityResult(requestCode, resultCode, data);
