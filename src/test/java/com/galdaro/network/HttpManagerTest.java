@@ -140,8 +140,8 @@ public class HttpManagerTest {
                 });
         TestBackend.waitFor(() -> results.size() == 1);
         assertEquals("4096 avatar", results.get(0));
-        assertEquals(0, (int) progress.get(0));
-        assertEquals(75, (int) progress.get(progress.size() - 1));
+        assertEquals(25, (int) progress.get(0));
+        assertEquals(100, (int) progress.get(progress.size() - 1));
         assertFalse(progress.isEmpty());
     }
 }

@@ -50,12 +50,11 @@ public class UploadRequestBody<T> extends RequestBody {
         try {
             Handler handler = new Handler(Looper.getMainLooper());
             while ((offset = inputStream.read(buffer)) != -1) {
-                // Progress is posted before cur advances, so each value counts only the bytes
-                // written before this chunk. For a 4096 byte file with a 1024 byte buffer the
-                // posted values are 0, 25, 50 and 75.
-                handler.post(new ProgressRunnable(cur, total));
+                // Progress is posted once the chunk is written and counted. For a 4096 byte file
+                // with a 1024 byte buffer the posted values are 25, 50, 75 and 100.
                 cur += offset;
                 sink.write(buffer, 0, offset);
+                handler.post(new ProgressRunnable(cur, total));
             }
         } finally {
             // The stream is closed even when the sink write throws.
