@@ -28,6 +28,7 @@ public class Base64ZipCodec {
             zos.putNextEntry(new ZipEntry("0"));
             zos.write(source.getBytes("utf-8"));
             zos.closeEntry();
+            zos.finish();
             byte[] zipByte = bos.toByteArray();
             result = Base64.encodeToString(zipByte, Base64.NO_WRAP);
         } catch (IOException e1) {
