@@ -98,12 +98,12 @@ public abstract class BaseRecyclerAdapter<D> extends RecyclerView.Adapter {
      * @param obj 数据源
      */
     public void setItems(List<D> obj) {
-        // A non-empty list is adopted by reference. A null or empty list clears the current list
-        // in place.
+        // A non-empty list is adopted by reference. A null or empty list gives a new empty list,
+        // so a list adopted before is left as its owner made it.
         if (ListUtils.isNotEmpty(obj)) {
             items = obj;
         } else {
-            items.clear();
+            items = new ArrayList<>();
         }
         notifyItems();
     }
