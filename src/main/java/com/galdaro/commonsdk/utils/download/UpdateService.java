@@ -91,11 +91,13 @@ public class UpdateService extends Service implements DownloadListener {
         if (task != null) {
             task.cancel(true);
         }
-        // 未显示通知时没有 NotificationManager
-        if (notifier.getNotificationManager() != null) {
+        // 未显示通知时没有 NotificationManager; 没有启动过下载时 notifier 与安装广播都不存在
+        if (notifier != null && notifier.getNotificationManager() != null) {
             notifier.getNotificationManager().cancel(notifier.getNotificationId());
         }
-        unregisterReceiver(installReceiver);
+        if (installReceiver != null) {
+            unregisterReceiver(installReceiver);
+        }
     }
 
     @Override
@@ -132,8 +134,8 @@ public class UpdateService extends Service implements DownloadListener {
         notifier.updateProgress(progress);
 
         model.setStatus(1);
-        broadcastStatus();
         model.setProgress(progress);
+        broadcastStatus();
     }
 
     @Override public void onSuccess() {
@@ -153,6 +155,9 @@ public class UpdateService extends Service implements DownloadListener {
             if (f.exists()) {
                 f.delete();
             }
+            // 校验失败, 文件已删除: 告知监听者下载失败
+            model.setStatus(0);
+            broadcastStatus();
         }
         finishService();
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -76,6 +77,13 @@ public class UpdateServiceTest {
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals("下载完成,点击安装", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void aStickyRestartWithoutAnIntentStopsWithoutACrash() {
+        ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class).create();
+        service.get().onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        service.destroy();
     }
 
     @Test
