@@ -50,9 +50,20 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
             connection.setConnectTimeout(50000);
 
             connection.setDoInput(true);
+            if (resumeOffset > 0) {
+                // 断点续传: 只请求已下载部分之后的数据
+                connection.setRequestProperty("Range", "bytes=" + resumeOffset + "-");
+            }
 
             int mFileSize = connection.getContentLength();
-            if (resumeOffset >= mFileSize && mFileSize > 0) {
+            boolean partial = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+            if (partial) {
+                // 206 只返回剩余部分, 长度与进度都要算上已下载的数据
+                mFileSize += resumeOffset;
+                downloadedBytes = resumeOffset;
+            }
+            // 416: 请求的起点已在文件末尾, 即已经下载完
+            if (connection.getResponseCode() == 416 || resumeOffset >= mFileSize && mFileSize > 0) {
                 log("---->下载成功了" + resumeOffset + ",mFileSize" + mFileSize);
                 return true;
             }
@@ -61,13 +72,13 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
             inputStream = connection.getInputStream();
             //随机读写文件流
             file = new RandomAccessFile(savePath, "rw");
-            //设置下载的起始位置
-            file.seek(resumeOffset);
+            //设置下载的起始位置 (服务器不支持续传时返回整个文件, 从头写)
+            file.seek(partial ? resumeOffset : 0);
             //将inputStream中的字节流数据读取到buffer中
             byte[] buffer = new byte[1024];
             //每次读取的字节数
             int length;
-            while ((length = inputStream.read(buffer, 0, buffer.length)) != -1) {
+            while (!isCancelled() && (length = inputStream.read(buffer, 0, buffer.length)) != -1) {
                 if (length != 0) {
                     file.write(buffer, 0, length);
                     downloadedBytes += length;
@@ -88,6 +99,9 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
                 }
                 if (file != null) {
                     file.close();
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
