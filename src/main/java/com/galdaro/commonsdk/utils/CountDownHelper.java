@@ -66,6 +66,9 @@ public class CountDownHelper {
     // 定时器启动
     public synchronized void start(){
 
+        if (handler == null) {// delayTime <= 0 时定时器不能启动
+            return;
+        }
         if (paused){
             paused = false;
             resetTimer(count);

@@ -257,11 +257,14 @@ public class DownloadNotifier {
 
     public void scheduleCancel() {
         if (!showNotification) return;
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
 
                 notificationManager.cancel((getNotificationId()));
+                // 只执行一次, 结束计时线程
+                timer.cancel();
             }
         }, 20 * 1000);
     }
