@@ -101,7 +101,8 @@ public class SystemTtsEngine extends UtteranceProgressListener implements TtsEng
 
     @Override
     public boolean isSpeaking() {
-        return tts.isSpeaking();
+        // Before init() there is no engine, so nothing is speaking.
+        return tts != null && tts.isSpeaking();
     }
 
     @Override

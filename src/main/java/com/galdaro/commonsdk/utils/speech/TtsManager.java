@@ -45,25 +45,28 @@ public class TtsManager implements TtsListener {
     private final int msgCheckSpeaking = 2;
 
     /**
-     * Runs on the main looper, so queue advancement happens on the main thread. This holds even
-     * when engine callbacks arrive elsewhere.
+     * Runs on the main looper, so queue advancement happens on the main thread. Engine callbacks
+     * (onSpeechFinished) may arrive on another thread, so the queue is read and changed only while
+     * holding this manager's lock.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
                 case msgSpeakNext:
-                    if (engine != null && queue.size() > 0) {
-                        Logger.logError("队列list" + queue.toString());
-                        // A normal item stays at the head until onSpeechFinished removes it. A
-                        // high-priority item is removed as it starts, so a later interruption
-                        // cannot replay it.
-                        playingModel = queue.getFirst();
-                        if (playingModel.isHighPriority()) {
-                            playingModel = queue.removeFirst();
+                    synchronized (TtsManager.this) {
+                        if (engine != null && queue.size() > 0) {
+                            Logger.logError("队列list" + queue.toString());
+                            // A normal item stays at the head until onSpeechFinished removes it. A
+                            // high-priority item is removed as it starts, so a later interruption
+                            // cannot replay it.
+                            playingModel = queue.getFirst();
+                            if (playingModel.isHighPriority()) {
+                                playingModel = queue.removeFirst();
+                            }
+                            engine.speak(playingModel.getContent(), playingModel.getSpeed(), playingModel
+                                    .getVolume());
                         }
-                        engine.speak(playingModel.getContent(), playingModel.getSpeed(), playingModel
-                                .getVolume());
                     }
                     break;
 
@@ -114,7 +117,7 @@ public class TtsManager implements TtsListener {
     }
 
     @Override
-    public void onSpeechFinished(int status) {
+    public synchronized void onSpeechFinished(int status) {
         if (playingModel != null && queue.size() > 0) {
             // Removes by reference. If a high-priority item was already removed when it started,
             // this does nothing.
@@ -162,8 +165,9 @@ public class TtsManager implements TtsListener {
             engine.stop();
         }
 
-        // Always queues a check. When the engine is idle this starts playback right away.
-        handler.obtainMessage(msgCheckSpeaking, 300).sendToTarget();
+        // Always queues a check. When the engine is idle this starts playback right away; after an
+        // interruption the check waits 300 ms, so the stopped engine no longer reports speaking.
+        handler.sendMessageDelayed(handler.obtainMessage(msgCheckSpeaking), priority ? 300 : 0);
 
     }
 
