@@ -54,4 +54,8 @@ public class AudioRouter {
     return listener;
   }
 
+  public void setListener(RouteListener listener){
+    this.listener = listener;
+  }
+
 }

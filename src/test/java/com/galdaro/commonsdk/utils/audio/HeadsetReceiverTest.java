@@ -10,6 +10,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,5 +33,25 @@ public class HeadsetReceiverTest {
         app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(audio.isSpeakerphoneOn());
+    }
+
+    @Test
+    public void aRouteListenerHearsTheHeadsetBeingPlugged() {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Boolean> plugs = new ArrayList<>();
+        AudioRouter.getInstance(app).setListener(new AudioRouter.RouteListener() {
+            @Override public void onHeadsetPlug(boolean isPlug) { plugs.add(isPlug); }
+            @Override public void onBluetoothHeadset(boolean isConnected) { }
+            @Override public void onBecomingNoisy() { }
+        });
+        try {
+            app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
+            shadowOf(Looper.getMainLooper()).idle();
+            // (the receiver is declared in the manifest and also registered by the application)
+            assertFalse(plugs.isEmpty());
+            assertFalse(plugs.contains(false));
+        } finally {
+            AudioRouter.getInstance(app).setListener(null);
+        }
     }
 }
