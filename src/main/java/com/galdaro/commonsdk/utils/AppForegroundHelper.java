@@ -116,6 +116,7 @@ public class AppForegroundHelper implements Application.ActivityLifecycleCallbac
         activityCount --;
         if (!hasStartedActivities()){
             foreground = false;
+            dispatchForeground(foreground);
         }
 
     }
