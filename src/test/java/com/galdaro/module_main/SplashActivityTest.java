@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,7 +13,9 @@ import android.os.Looper;
 import android.provider.Settings;
 
 
+import com.galdaro.commonsdk.utils.permission.PermissionCallback;
 import com.galdaro.commonsdk.utils.permission.PermissionGroups;
+import com.galdaro.commonsdk.utils.permission.PermissionHelper;
 import com.galdaro.module_main.ui.splash.activity.SplashActivity;
 
 import java.util.ArrayList;
@@ -47,6 +51,22 @@ public class SplashActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void aDirectRequestReportsGrantedWhenThePermissionIsGiven() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] granted = {false};
+        PermissionHelper helper = new PermissionHelper(activity).setCallback(new PermissionCallback() {
+            @Override public void onPermissionGranted() { granted[0] = true; }
+            @Override public void onPermissionMessage(String message) { }
+            @Override public void onPermissionDenied(List<String> deniedPermissions) { }
+        });
+        String[] camera = {Manifest.permission.CAMERA};
+        helper.requestPermissions2(7, camera);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera);
+        helper.onRequestPermissionsResult(activity, 7, camera, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(granted[0]);
     }
 
     @Test

@@ -103,8 +103,9 @@ public class PermissionHelper {
         } else {
             Logger.logErrorWithTag("MPermissionUtils", "===result" + deniedPermissions.size());
             // Success is reported only when every permission from the last requestPermissionGroups
-            // call is held, not just the ones in this result.
-            if (!needsPermissions(this.permissions)) {
+            // call is held, not just the ones in this result. After a direct requestPermissions2
+            // call no groups are stored, and this result alone decides.
+            if (this.permissions == null || !needsPermissions(this.permissions)) {
                 // 成功权限通知
                 notifyGranted();
             }
