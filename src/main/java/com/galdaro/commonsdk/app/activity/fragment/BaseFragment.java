@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base fragment that inflates getLayoutId, binds views and registers lifecycle observers each time
- * its view is created.
+ * Base fragment that inflates getLayoutId and binds views each time its view is created, and
+ * registers lifecycle observers at the first view.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -43,9 +43,12 @@ public abstract class BaseFragment extends Fragment {
         Unbinder unbinder = ButterKnife.bind(this, rootView);
         setUnbinder(unbinder);
         initView(rootView);
-        collectLifecycleObservers(lifecycleObservers);
-        // Observers follow the fragment's own lifecycle, not the lifecycle of its view.
-        addLifecycleObservers();
+        // Observers follow the fragment's own lifecycle, not the lifecycle of its view, so they are
+        // collected and added at the first view only, not again when the view is made anew.
+        if (lifecycleObservers.isEmpty()) {
+            collectLifecycleObservers(lifecycleObservers);
+            addLifecycleObservers();
+        }
         return rootView;
     }
 
@@ -70,11 +73,22 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view is gone (e.g. the fragment is on the back stack): its bound fields let it go.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         onBeforeDestroy();
         lifecycleObservers.clear();
-        // Null when the fragment is destroyed without onCreateView ever running.
+        // Null when the fragment is destroyed without onCreateView ever running, or when
+        // onDestroyView already unbound its view.
         if (unbinder != null) {
             unbinder.unbind();
         }
