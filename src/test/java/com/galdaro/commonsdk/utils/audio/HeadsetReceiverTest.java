@@ -1,5 +1,6 @@
 package com.galdaro.commonsdk.utils.audio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.media.AudioManager;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,9 +49,7 @@ public class HeadsetReceiverTest {
         try {
             app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 1));
             shadowOf(Looper.getMainLooper()).idle();
-            // (the receiver is declared in the manifest and also registered by the application)
-            assertFalse(plugs.isEmpty());
-            assertFalse(plugs.contains(false));
+            assertEquals(Arrays.asList(true), plugs);
         } finally {
             AudioRouter.getInstance(app).setListener(null);
         }
