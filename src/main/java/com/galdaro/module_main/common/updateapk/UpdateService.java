@@ -3,6 +3,7 @@ package com.galdaro.module_main.common.updateapk;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -51,21 +52,28 @@ public class UpdateService extends Service implements DownloadListener {
         if (downloadTask != null) {
             downloadTask.cancel(true);
         }
-        notifier.getNotificationManager().cancel(notifier.getNotificationId());
-        unregisterReceiver(packageReceiver);
+        // 重启时没有 intent 就没有 notifier；未显示通知时没有 NotificationManager
+        if (notifier != null && notifier.getNotificationManager() != null) {
+            notifier.getNotificationManager().cancel(notifier.getNotificationId());
+        }
+        // 下载开始前被销毁时还没有注册广播
+        if (packageReceiver != null) {
+            unregisterReceiver(packageReceiver);
+        }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null) {
+        // 已在下载时不再开第二个任务
+        if (intent != null && (downloadTask == null || downloadTask.getStatus() == AsyncTask.Status.FINISHED)) {
             savePath = intent.getStringExtra("save_file_path");
             String downloadUrl = intent.getStringExtra("download_path");
             boolean isShow = intent.getBooleanExtra("download_is_show_notify", false);
             downloadTask = new DownloadTask(0, savePath);
             notifier = new UpdateNotifier(this, savePath, isShow);
             model = new UpdateModel();
-            downloadTask.execute(new String[]{downloadUrl});
             downloadTask.setListener(this);
+            downloadTask.execute(new String[]{downloadUrl});
         }
         return START_STICKY;
     }
@@ -96,8 +104,8 @@ public class UpdateService extends Service implements DownloadListener {
     public void onProgress(int progress) {
         notifier.updateProgress(progress);
         model.setStatus(1);
-        sendDownloadStatusBroadcast();
         model.setProgress(progress);
+        sendDownloadStatusBroadcast();
     }
 
     @Override

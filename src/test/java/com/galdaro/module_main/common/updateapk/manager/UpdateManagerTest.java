@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.galdaro.TestBackend;
 import com.galdaro.commonres.dialog.UpdateAppDialog;
 import com.galdaro.module_main.R;
+import com.galdaro.module_main.common.updateapk.UpdateService;
 import com.galdaro.module_main.common.updateapk.utils.AppUtil;
 import com.galdaro.server.BackendServer;
 import com.galdaro.server.UpdateApi;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -141,5 +143,13 @@ public class UpdateManagerTest {
         Dialog progress = click(found, R.id.Button_Confirm);
         TestBackend.waitFor(() -> !progress.isShowing());
         assertFalse(logged("路径---"));
+    }
+
+    @Test
+    public void theServiceStoppedBeforeItsDownloadStartedStopsCleanly() {
+        // restarted by the system (sticky) without an intent, then stopped: no download, no receiver
+        ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class).create();
+        service.get().onStartCommand(null, 0, 1);
+        service.destroy();
     }
 }
