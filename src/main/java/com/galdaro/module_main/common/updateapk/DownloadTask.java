@@ -46,18 +46,27 @@ public class DownloadTask extends AsyncTask {
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(50000);
             connection.setDoInput(true);
-            /*已经下载完*/
-            int mFileSize = connection.getContentLength();
-            if (hasDownloadSize >= mFileSize && mFileSize > 0) {
-                log("---->下载成功了" + hasDownloadSize + ",mFileSize" + mFileSize);
+            //续传：只请求已下载的字节之后的部分
+            if (hasDownloadSize > 0) {
+                connection.setRequestProperty("Range", "bytes=" + hasDownloadSize + "-");
+            }
+            /*已经下载完：续传的起点已在文件末尾(416)*/
+            if (connection.getResponseCode() == 416) {
+                log("---->下载成功了" + hasDownloadSize);
                 return true;
             }
+            //不支持续传的服务器发来整个文件，从头写
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                hasDownloadSize = 0;
+            }
+            long mFileSize = hasDownloadSize + connection.getContentLength();
+            downloadedSize = hasDownloadSize;
             inputStream = connection.getInputStream();
             file = new RandomAccessFile(savePath, "rw");
             file.seek(hasDownloadSize);
             byte[] buff = new byte[1024];
             int readLength;
-            while ((readLength = inputStream.read(buff, 0, buff.length)) != -1) {
+            while (!isCancelled() && (readLength = inputStream.read(buff, 0, buff.length)) != -1) {
                 if (readLength != 0) {
                     file.write(buff, 0, readLength);
                     downloadedSize += readLength;

@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.galdaro.TestBackend;
 import com.galdaro.commonres.dialog.UpdateAppDialog;
 import com.galdaro.module_main.R;
+import com.galdaro.module_main.common.updateapk.DownloadListener;
+import com.galdaro.module_main.common.updateapk.DownloadTask;
 import com.galdaro.module_main.common.updateapk.UpdateService;
 import com.galdaro.module_main.common.updateapk.utils.AppUtil;
 import com.galdaro.server.BackendServer;
@@ -26,6 +28,10 @@ import com.galdaro.server.UpdateApi;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -151,5 +157,40 @@ public class UpdateManagerTest {
         ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class).create();
         service.get().onStartCommand(null, 0, 1);
         service.destroy();
+    }
+
+    @Test
+    public void aResumedDownloadAsksForTheRestAndCompletesTheFile() throws Exception {
+        byte[] apk = server.files.get("photoOperate-2.apk");
+        // a file server that honours Range
+        server.route("ranged/(.+)", call -> {
+            String range = call.request.getHeader("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            return new MockResponse().setResponseCode(range == null ? 200 : 206).setBody(new Buffer().write(apk, from, apk.length - from));
+        });
+        File file = new File(activity.getCacheDir(), "resumed.apk");
+        Files.write(file.toPath(), Arrays.copyOf(apk, 100));
+        final boolean[] done = {false};
+        DownloadTask task = new DownloadTask(100, file.getPath());
+        task.setListener(new DownloadListener() {
+            public void onStart() {
+            }
+
+            public void onProgress(int progress) {
+            }
+
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onFailure() {
+            }
+
+            public void onCancel() {
+            }
+        });
+        task.execute(new String[]{server.url() + "ranged/photoOperate-2.apk"});
+        TestBackend.waitFor(() -> done[0]);
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 }
