@@ -205,10 +205,13 @@ public class UpdateNotifier {
         if (!showNotification) {
             return;
         }
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 notificationManager.cancel(getNotificationId());
+                //只跑一次，结束计时线程
+                timer.cancel();
             }
         }, 20000L);
     }
