@@ -166,7 +166,10 @@ public class PhotoMainActivity extends BaseActivity {
                     //手机提示音
                     Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                     Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), notification);
-                    ringtone.play();
+                    //没有默认提示音的设备上为 null
+                    if (ringtone != null) {
+                        ringtone.play();
+                    }
 
                     //语音播放推送信息
                     TtsManager.getInstance(this).speak(res.getItems().get(0).get(0).getMessage(), false);

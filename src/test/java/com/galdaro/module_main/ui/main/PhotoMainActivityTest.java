@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.Ringtone;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -38,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoMainActivityTest {
@@ -138,5 +142,28 @@ public class PhotoMainActivityTest {
         TestBackend.waitFor(() -> SpeechSynthesizer.getInstance().played.contains("订单已开始"));
         assertEquals(1, ShadowRingtone.played);
         assertEquals(1, SpeechSynthesizer.getInstance().played.size());
+    }
+
+    /** A device with no default notification sound: RingtoneManager gives no Ringtone. */
+    @Implements(Ringtone.class)
+    public static class ShadowNoRingtone extends ShadowRingtone {
+        @Implementation
+        @Override
+        protected boolean createLocalMediaPlayer() {
+            return false;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowNoRingtone.class)
+    public void withoutANotificationSoundAPushIsStillSpoken() throws Exception {
+        TestBackend.login(server, "13800000001");
+        open(null);
+        SpeechSynthesizer.getInstance().played.clear();
+        MessageServiceManager.getInstance().connect(app);
+        TestBackend.awaitSocket(server, "1001");
+
+        PushApi.pushTo(server, "1001", PushApi.item("kPushTypeTaskStart", "订单已开始", server.state.order("DD20000")));
+        TestBackend.waitFor(() -> SpeechSynthesizer.getInstance().played.contains("订单已开始"));
     }
 }
