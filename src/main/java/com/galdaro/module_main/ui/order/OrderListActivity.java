@@ -56,11 +56,13 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
     SmartRefreshLayout smartRefreshLayout;
     private PageHelper<OrderInfo> loadMoreHelper;
     /**
-     * Pages count from 1. pageIndex holds the last page requested, and every request asks for ten
-     * rows.
+     * Pages count from 1. pageIndex holds the last page requested (a failed load-more steps it
+     * back), and every request asks for ten rows.
      */
     int pageIndex = 1;
     int pageSize = 10;
+    /** Set while a load-more request is out. */
+    boolean loadingMore;
     @Inject
     OrderListInfoPresenter presenter;
     String content;
@@ -73,6 +75,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
     @Override
     public void showOrderList(OrderListModel orderListModel) {
         // The empty view is hidden on any success, even when the model is null.
+        loadingMore = false;
         showNoDataView.setVisibility(View.GONE);
         if (orderListModel != null) {
             // Page data goes through the helper, not straight to the adapter. getResult() must be
@@ -93,7 +96,14 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
     @Override
     public void showError(String errorMsg) {
         ToastUtils.show(this, errorMsg);
-        showNoDataView.setVisibility(View.VISIBLE);
+        // A failed load-more steps the page back, so the next pull asks for it again, and keeps
+        // the rows already shown.
+        if (loadingMore) {
+            loadingMore = false;
+            pageIndex = pageIndex - 1;
+        } else {
+            showNoDataView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -138,6 +148,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
                     public void run() {
                         loadMoreHelper.loadMore();
                         pageIndex = pageIndex + 1;
+                        loadingMore = true;
                         presenter.loadOrderList(pageIndex + "", pageSize + "", UserCache.getInstance(OrderListActivity.this).getUserInfo().getPassportId());
                         smartRefreshLayout.finishLoadMore();
                     }

@@ -17,6 +17,7 @@ import com.galdaro.TestBackend;
 import com.galdaro.commondata.model.UserInfo;
 import com.galdaro.commonres.dialog.LoadingDialog;
 import com.galdaro.module_main.R;
+import com.galdaro.network.config.AppConfig;
 import com.galdaro.server.BackendServer;
 import com.galdaro.server.PassportApi;
 import com.google.gson.Gson;
@@ -105,6 +106,18 @@ public class OrderListActivityTest {
         server.state.orders.clear(); // a refresh that finds nothing keeps the rows too
         pull(list, 0, 400);
         assertEquals(10, list.adapter.getItemCount());
+    }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
+        OrderListActivity list = open("qrId=x");
+        AppConfig.value = "http://127.0.0.1:1/"; // the network is down for this pull
+        pull(list, 9, -400);
+        assertEquals(10, list.adapter.getItemCount());
+        AppConfig.value = server.url();
+        pull(list, 9, -400);
+        assertEquals(14, list.adapter.getItemCount());
+        assertEquals("DD20010", list.adapter.getItem(10).getOrderNo());
     }
 
     @Test
