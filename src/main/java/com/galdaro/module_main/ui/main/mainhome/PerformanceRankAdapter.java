@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.jaren.lib.view.LikeView;
 import com.galdaro.commondata.model.PerformanInfo;
 import com.galdaro.commonres.adapter.BaseRecyclerAdapter;
@@ -71,6 +72,9 @@ public class PerformanceRankAdapter extends BaseRecyclerAdapter<PerformanInfo> {
 
         if(!TextUtils.isEmpty(item.getHeadUrl())){
             ImageLoader.loadImage(item.getHeadUrl(),user_avatar);
+        }else {
+            // No picture: clear the one (or the load) a recycled row still holds.
+            Glide.with(user_avatar.getContext()).clear(user_avatar);
         }
 
 

@@ -1,5 +1,6 @@
 package com.galdaro.module_main.ui.main.mainhome;
 
+import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -28,7 +29,8 @@ public class ShopBoardAdapter extends BaseRecyclerAdapter<BoardInfo.DataBean> {
         totalNum.setText(data.getTotalNum() + "");
         // Only the first three items get a highlight colour
         switch (itemPosition) {
-            // Positions 3 and above match no case, so no colour is set for them here.
+            // Positions 3 and above get the layout's plain colour back, as a recycled view may
+            // hold a highlight.
             case 0:
                 totalNum.setTextColor(helper.getContext().getResources().getColor(R.color.mg_res_color_FF5456));
                 break;
@@ -37,6 +39,9 @@ public class ShopBoardAdapter extends BaseRecyclerAdapter<BoardInfo.DataBean> {
                 break;
             case 2:
                 totalNum.setTextColor(helper.getContext().getResources().getColor(R.color.mg_res_color_29B6F6));
+                break;
+            default:
+                totalNum.setTextColor(Color.parseColor("#333333"));
                 break;
         }
     }

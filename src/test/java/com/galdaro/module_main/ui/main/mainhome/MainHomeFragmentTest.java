@@ -3,6 +3,7 @@ package com.galdaro.module_main.ui.main.mainhome;
 import static com.galdaro.TestBackend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galdaro.TestBackend;
@@ -151,6 +154,20 @@ public class MainHomeFragmentTest {
         for (int i = 2; i < rows.size(); i++) {
             assertTrue(rows.get(i - 1).getPerScore() >= rows.get(i).getPerScore());
         }
+    }
+
+    @Test
+    public void aRecycledRowDropsTheAvatarAndHighlightItHad() throws Exception {
+        open();
+        ImageView avatar = row(1).findViewById(R.id.user_avatar);
+        waitFor(() -> avatar.getDrawable() != null);
+        home.rankAdapter.getItem(2).setHeadUrl("");
+        home.rankAdapter.onBindViewHolder(home.rv_randinglist.findViewHolderForAdapterPosition(1), 2);
+        assertNull(avatar.getDrawable());
+
+        RecyclerView.ViewHolder first = home.rv_workcountlist.findViewHolderForAdapterPosition(0);
+        home.workCountAdapter.onBindViewHolder(first, 4);
+        assertEquals(0xFF333333, ((TextView) first.itemView.findViewById(R.id.totalNum)).getCurrentTextColor());
     }
 
     @Test
