@@ -132,6 +132,20 @@ public class WorkInfoActivityTest {
     }
 
     @Test
+    public void aRecycledStepRowBoundToAStepWithNoOneShowsNoNames() throws Exception {
+        WorkInfoActivity a = open("13800000001", "DD20001");
+        a.performancetext.performClick();
+        waitFor(() -> a.rv_work_progress.getChildCount() == 4);
+        View first = a.rv_work_progress.getChildAt(0);
+        LinearLayout staff = first.findViewById(R.id.ll_task_process_personnel);
+        assertTrue(staff.getChildCount() > 0);
+        a.adapter.getItem(3).setList(null);
+        a.adapter.onBindViewHolder(a.rv_work_progress.getChildViewHolder(first), 3);
+        assertEquals(View.VISIBLE, staff.getVisibility());
+        assertEquals(0, staff.getChildCount());
+    }
+
+    @Test
     public void startingTheTaskHidesTheButton() throws Exception {
         WorkInfoActivity a = open("13800000001", "DD20000");
         a.nextstop.performClick();

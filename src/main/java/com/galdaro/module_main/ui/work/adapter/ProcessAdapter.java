@@ -83,10 +83,10 @@ public class ProcessAdapter extends BaseRecyclerAdapter<ProcessInfo> {
             status.setTextColor(Color.parseColor("#A0A9B6"));//状态颜色
 
         }
+        // Old children are removed first, also for a step with no one, since the row may be a
+        // recycled one. Each name gets 20 px vertical padding.
+        process_personnel_layout.removeAllViews();
         if (processInfo.getList() != null && processInfo.getList().size() > 0) {
-            // Old children are removed only when the new list has entries. Each name gets 20 px
-            // vertical padding.
-            process_personnel_layout.removeAllViews();
             for (int i = 0; i < processInfo.getList().size(); i++) {
                 TextView view = new TextView(helper.getContext());
                 view.setPadding(0, 20, 0, 20);
