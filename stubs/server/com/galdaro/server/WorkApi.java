@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): the workbench's week. week-work-info answers
  * the orders assigned to userId from the day of startTime to the day of endTime (whole days: the
- * app sends both bounds at the current time of day), one list per day in time order, each order
+ * app sends Monday 00:00 and the last moment of Sunday), one list per day in time order, each order
  * as the app's WeekViewEventInfo: start = its time, end = time + timeLength minutes, workStatus =
  * its status.
  */

@@ -53,13 +53,17 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchContract.View2> {
             minus = -6;
         }
         start.add(Calendar.DAY_OF_WEEK, minus);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
 
-        // Both bounds keep the current time of day and are sent as epoch milliseconds. For
-        // example, Wednesday 15:30 gives Monday 15:30 to Sunday 15:30.
+        // Both bounds are sent as epoch milliseconds and cover whole days: Monday 00:00 to Sunday
+        // 23:59:59.999, whatever the time of day now.
         map.put("startTime", start.getTime().getTime()+"");
 
-        start.add(Calendar.DAY_OF_WEEK, 6);//周日
-        map.put("endTime", start.getTime().getTime()+"");
+        start.add(Calendar.DAY_OF_WEEK, 7);//下周一 0 点前的一刻是周日的最后一刻
+        map.put("endTime", (start.getTime().getTime() - 1)+"");
 
         // The view is re-checked inside each callback because it may have detached while the
         // request was running.
