@@ -310,8 +310,8 @@ public class WorkFragment extends BaseFragment implements WeekDayView.MonthChang
 
     @Override
     public void onFirstVisibleDayChanged(Calendar oldFirstVisibleDay, Calendar newFirstVisibleDay) {
-        Logger.logError("--------oldFirstVisibleDay" + oldFirstVisibleDay.getTime());
-        dateText.setText(oldFirstVisibleDay.get(Calendar.YEAR) + "年" + (oldFirstVisibleDay.get(Calendar.MONTH) + 1) + "月");
+        Logger.logError("--------newFirstVisibleDay" + newFirstVisibleDay.getTime());
+        dateText.setText(newFirstVisibleDay.get(Calendar.YEAR) + "年" + (newFirstVisibleDay.get(Calendar.MONTH) + 1) + "月");
     }
 
 
