@@ -50,20 +50,23 @@ public class DownloadTask extends AsyncTask {
             if (hasDownloadSize > 0) {
                 connection.setRequestProperty("Range", "bytes=" + hasDownloadSize + "-");
             }
-            /*已经下载完：续传的起点已在文件末尾(416)*/
-            if (connection.getResponseCode() == 416) {
-                log("---->下载成功了" + hasDownloadSize);
+            /*已经下载完*/
+            int mFileSize = connection.getContentLength();
+            boolean partial = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+            if (partial) {
+                //206 只发来剩余部分：长度与进度都算上已下载的字节
+                mFileSize += hasDownloadSize;
+                downloadedSize = hasDownloadSize;
+            }
+            //416：续传的起点已在文件末尾
+            if (connection.getResponseCode() == 416 || hasDownloadSize >= mFileSize && mFileSize > 0) {
+                log("---->下载成功了" + hasDownloadSize + ",mFileSize" + mFileSize);
                 return true;
             }
-            //不支持续传的服务器发来整个文件，从头写
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
-                hasDownloadSize = 0;
-            }
-            long mFileSize = hasDownloadSize + connection.getContentLength();
-            downloadedSize = hasDownloadSize;
             inputStream = connection.getInputStream();
             file = new RandomAccessFile(savePath, "rw");
-            file.seek(hasDownloadSize);
+            //不支持续传的服务器发来整个文件，从头写
+            file.seek(partial ? hasDownloadSize : 0);
             byte[] buff = new byte[1024];
             int readLength;
             while (!isCancelled() && (readLength = inputStream.read(buff, 0, buff.length)) != -1) {
