@@ -30,13 +30,13 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                 // Only IOException is retried. Any other error is passed on at once and ends the
                 // stream.
                 if (throwable instanceof IOException) {
-                    ++RetryWithDelay.this.retryCount;
-                    if (RetryWithDelay.this.retryCount <= RetryWithDelay.this.maxRetries) {
-                        Log.w("RetryWithDelay", "get error, it will try after " + RetryWithDelay.this.retryDelayMillis * RetryWithDelay.this.retryCount + " millisecond, retry count " + RetryWithDelay.this.retryCount);
+                    ++retryCount;
+                    if (retryCount <= maxRetries) {
+                        Log.w("RetryWithDelay", "get error, it will try after " + retryDelayMillis * retryCount + " millisecond, retry count " + retryCount);
                         // The delay grows with the attempt number: delay × count. With the
                         // defaults the only retry waits 1000 ms; a second IOException goes to the
                         // error.
-                        return Observable.timer((long)(RetryWithDelay.this.retryDelayMillis * RetryWithDelay.this.retryCount), TimeUnit.MILLISECONDS);
+                        return Observable.timer(retryDelayMillis * retryCount, TimeUnit.MILLISECONDS);
                     }
                 }
 
