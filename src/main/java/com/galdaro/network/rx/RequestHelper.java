@@ -23,8 +23,8 @@ public class RequestHelper {
      * Turns a ResponseBody subscriber into ResponseCallback calls, parsing the body into clazz
      * with Gson.
      */
-    public <T> BaseSubscriber subscribe(final Class<T> clazz, final ResponseCallback<T> callback) {
-        BaseSubscriber subscriber = new BaseSubscriber() {
+    public <T> BaseSubscriber<ResponseBody> subscribe(final Class<T> clazz, final ResponseCallback<T> callback) {
+        return new BaseSubscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 // The callback gets onComplete before onError on this path.
@@ -58,20 +58,19 @@ public class RequestHelper {
             }
 
             @Override
-            public void onNext(Object o) {
+            public void onNext(ResponseBody responseBody) {
                 // The stream must emit ResponseBody, or the cast throws ClassCastException.
-                handleBody((ResponseBody) o);
+                handleBody(responseBody);
             }
         };
-        return subscriber;
     }
 
     /**
      * Same conversion as subscribe, but delivers to a ProgressCallback. This subscriber itself
      * never calls onProgress.
      */
-    public <T> BaseSubscriber<? super ResponseBody> subscribeWithProgress(final Class<T> clazz, final ProgressCallback<T> progressCallback) {
-        return new BaseSubscriber() {
+    public <T> BaseSubscriber<ResponseBody> subscribeWithProgress(final Class<T> clazz, final ProgressCallback<T> progressCallback) {
+        return new BaseSubscriber<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 // As in subscribe, onComplete is delivered before onError.
@@ -102,8 +101,8 @@ public class RequestHelper {
             }
 
             @Override
-            public void onNext(Object o) {
-                handleBody((ResponseBody) o);
+            public void onNext(ResponseBody responseBody) {
+                handleBody(responseBody);
             }
         };
 
