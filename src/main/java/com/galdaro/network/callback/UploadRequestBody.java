@@ -45,15 +45,15 @@ public class UploadRequestBody<T> extends RequestBody {
         long total = file.length();
         byte[] buffer = new byte[bufferSize];
         FileInputStream inputStream = new FileInputStream(file);
-        int offset;
+        int count;
         long cur = 0;
         try {
             Handler handler = new Handler(Looper.getMainLooper());
-            while ((offset = inputStream.read(buffer)) != -1) {
+            while ((count = inputStream.read(buffer)) != -1) {
                 // Progress is posted once the chunk is written and counted. For a 4096 byte file
                 // with a 1024 byte buffer the posted values are 25, 50, 75 and 100.
-                cur += offset;
-                sink.write(buffer, 0, offset);
+                cur += count;
+                sink.write(buffer, 0, count);
                 handler.post(new ProgressRunnable(cur, total));
             }
         } finally {
