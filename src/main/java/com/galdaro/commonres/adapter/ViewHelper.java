@@ -64,7 +64,7 @@ public class ViewHelper implements CompoundButton.OnCheckedChangeListener  {
     }
 
 
-    public ViewHelper setText2(@IdRes int id, CharSequence str) {
+    public ViewHelper setText(@IdRes int id, CharSequence str) {
         // Null text is shown as empty.
         if (null == str) {
             str = "";

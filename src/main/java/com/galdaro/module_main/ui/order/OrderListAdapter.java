@@ -22,15 +22,15 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderInfo> {
      */
     @Override
     public void convert(ViewHelper viewHelper, int position, OrderInfo bean) {
-        viewHelper.setText2(R.id.tv_orderNo, "" + bean.getOrderNo());//订单编号
-        viewHelper.setText2(R.id.tv_themeName, "" + bean.getThemeName());//套系名称
+        viewHelper.setText(R.id.tv_orderNo, "" + bean.getOrderNo());//订单编号
+        viewHelper.setText(R.id.tv_themeName, "" + bean.getThemeName());//套系名称
         // A null or empty user name leaves tv_userName empty (the row may be a recycled one).
         if (!TextUtils.isEmpty(bean.getUserName())) {
-            viewHelper.setText2(R.id.tv_userName, "" + bean.getUserName());//门店用户名称
+            viewHelper.setText(R.id.tv_userName, "" + bean.getUserName());//门店用户名称
         } else {
-            viewHelper.setText2(R.id.tv_userName, "");
+            viewHelper.setText(R.id.tv_userName, "");
         }
-        viewHelper.setText2(R.id.name, "宝宝名称：" + bean.getName());//宝宝名称
+        viewHelper.setText(R.id.name, "宝宝名称：" + bean.getName());//宝宝名称
 
     }
 }

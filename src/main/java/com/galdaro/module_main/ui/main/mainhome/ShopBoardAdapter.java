@@ -24,7 +24,7 @@ public class ShopBoardAdapter extends BaseRecyclerAdapter<BoardInfo.DataBean> {
     public void convert(ViewHelper helper, int itemPosition, BoardInfo.DataBean data) {
         // Appending "" turns the value into text, so a null copywriter shows as "null" instead of
         // failing.
-        helper.setText2(R.id.totalCopywriter, data.getTotalCopywriter() + "");
+        helper.setText(R.id.totalCopywriter, data.getTotalCopywriter() + "");
         TextView totalNum = helper.getTextView(R.id.totalNum);
         totalNum.setText(data.getTotalNum() + "");
         // Only the first three items get a highlight colour

@@ -54,7 +54,7 @@ public class ProcessAdapter extends BaseRecyclerAdapter<ProcessInfo> {
         }
         //0 未开始  1进行中  2已完成
         if (processInfo.getProcessStatus() == 2) {
-            helper.setText2(R.id.tv_status, "已完成");
+            helper.setText(R.id.tv_status, "已完成");
             ivcurrent.setVisibility(View.GONE);
 
             ivIcon.setImageResource(R.drawable.icon_progress_grye);
@@ -67,7 +67,7 @@ public class ProcessAdapter extends BaseRecyclerAdapter<ProcessInfo> {
 
         } else if (processInfo.getProcessStatus() == 1) {
             ivcurrent.setVisibility(View.VISIBLE);
-            helper.setText2(R.id.tv_status, "进行中....");
+            helper.setText(R.id.tv_status, "进行中....");
             ivIcon.setImageResource(R.drawable.icon_progress_circle);
             process_personnel_layout.setVisibility(View.VISIBLE);
             name.setTextColor(Color.parseColor("#FF7667"));//字体颜色
@@ -77,7 +77,7 @@ public class ProcessAdapter extends BaseRecyclerAdapter<ProcessInfo> {
 
             ivcurrent.setVisibility(View.GONE);
             ivIcon.setImageResource(R.drawable.icon_progress_grye);
-            helper.setText2(R.id.tv_status, "未开始");
+            helper.setText(R.id.tv_status, "未开始");
             process_personnel_layout.setVisibility(View.VISIBLE);
             name.setTextColor(Color.parseColor("#A0A9B6"));//字体颜色
             status.setTextColor(Color.parseColor("#A0A9B6"));//状态颜色
@@ -96,13 +96,13 @@ public class ProcessAdapter extends BaseRecyclerAdapter<ProcessInfo> {
             }
         }
         // For example, name "Check" with timeLength 30 gives "Check (时长： 30分钟）".
-        helper.setText2(R.id.tv_name, processInfo.getProcessName() + " (时长： " + processInfo.getTimeLength() + "分钟）");
+        helper.setText(R.id.tv_name, processInfo.getProcessName() + " (时长： " + processInfo.getTimeLength() + "分钟）");
         Logger.logError("任务时间点：" + processInfo.getStartTime());
 
 
         // A start time of 0 shows an empty string. Any other value is formatted with two spaces
         // between the date and the time.
-        helper.setText2(R.id.task_time, TextUtils.isEmpty("" + processInfo.getStartTime()) || processInfo.getStartTime() == 0 ? "" : DateUtils.format(processInfo.getStartTime(), "yyyy-MM-dd  HH:mm:ss"));
+        helper.setText(R.id.task_time, TextUtils.isEmpty("" + processInfo.getStartTime()) || processInfo.getStartTime() == 0 ? "" : DateUtils.format(processInfo.getStartTime(), "yyyy-MM-dd  HH:mm:ss"));
 
 
 
