@@ -45,9 +45,9 @@ public class ClockInDialog extends Dialog {
 
         // Uses the default locale; the full weekday name follows the time.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss EEEE");
-        infoText = (TextView) this.findViewById(R.id.tv_info);
+        infoText = this.findViewById(R.id.tv_info);
         infoText.setText(sdf.format(new Date()) + "  \n 确认现在打卡上班吗？");
-        confirmButton = (Button) this.findViewById(R.id.Button_Confirm);
+        confirmButton = this.findViewById(R.id.Button_Confirm);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The listener runs before the dialog closes. Cancel, an outside touch or the back
@@ -57,7 +57,7 @@ public class ClockInDialog extends Dialog {
             }
         });
 
-        cancelButton = (Button) this.findViewById(R.id.Button_Cancel);
+        cancelButton = this.findViewById(R.id.Button_Cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dismiss();
