@@ -25,8 +25,7 @@ public class OptionsPicker {
         OptionsPickerView<String> view = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
-                String selectedOption = options.get(option1);
-                listener.onSelected(selectedOption);
+                listener.onSelected(options.get(option1));
             }
         }).setTitleText(title).setSubmitColor(Color.BLACK).setCancelColor(Color.BLACK).setContentTextSize(20).build();
         view.setPicker(options);
