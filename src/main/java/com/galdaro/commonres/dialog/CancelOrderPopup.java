@@ -48,9 +48,9 @@ public class CancelOrderPopup extends PopupWindow implements View.OnClickListene
     }
 
     private void applyLayout() {
-        int widtn = context.getResources().getDisplayMetrics().widthPixels;
+        int width = context.getResources().getDisplayMetrics().widthPixels;
         // Width is 35% of the screen width. For example, a 1080 px wide screen gives 378 px.
-        setWidth((int) (widtn * 0.35));
+        setWidth((int) (width * 0.35));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
