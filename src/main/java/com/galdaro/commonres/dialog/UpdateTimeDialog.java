@@ -65,20 +65,20 @@ public class UpdateTimeDialog extends Dialog {
         spinner.setAdapter(adapter);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // 选中当前预约时间视为未修改 (items[0] is the current time; selectedTime changes
                 // with each choice, so it cannot serve for the comparison)
-                if (items[0].equals(items[arg2])) {
+                if (items[0].equals(items[position])) {
                     // An empty selectedTime means "unchanged"; the confirm button then skips the
                     // listener.
                     UpdateTimeDialog.this.selectedTime = "";
                 } else {
-                    UpdateTimeDialog.this.selectedTime = items[arg2];
+                    UpdateTimeDialog.this.selectedTime = items[position];
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
         adapter.setDropDownViewResource(R.layout.item_drop);//修改下拉列表样式
