@@ -12,7 +12,7 @@ public class PageHelper<T> {
     private boolean refreshing;
     private BaseRecyclerAdapter<T> adapter;
 
-    public static <T> PageHelper of(BaseRecyclerAdapter<T> adapter){
+    public static <T> PageHelper<T> of(BaseRecyclerAdapter<T> adapter){
         return new PageHelper<T>().setAdapter(adapter);
     }
 
