@@ -33,7 +33,7 @@ public class MessageEvent {
         int tag;
         Object data;
 
-        public MessageEvent.Builder setTag2(@MessageEventType int tag) {
+        public MessageEvent.Builder setTag(@MessageEventType int tag) {
             this.tag = tag;
             return this;
         }

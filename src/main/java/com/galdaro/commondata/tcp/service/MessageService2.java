@@ -82,7 +82,7 @@ public class MessageService2 {
                     Logger.logWarn("===>ws==>pong");
                 } else if (!TextUtils.isEmpty(type) && type.equals(TcpMessageFactory.OnlineState.PUSH.getValue())) {
                     EventBus.getDefault().post(new MessageEvent.Builder()
-                            .setTag2(6)
+                            .setTag(6)
                             .setData(wsDataInfo.getData())
                             .build());
                 } else {
