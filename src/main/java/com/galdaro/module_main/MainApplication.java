@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.galdaro.commondata.CommonDataHelper;
-import com.galdaro.commondata.tcp.service.MessageService2;
+import com.galdaro.commondata.tcp.service.MessageDispatcher;
 import com.galdaro.commonsdk.app.BaseApplication;
 import com.galdaro.commonsdk.utils.audio.HeadsetReceiver;
 import com.galdaro.network.config.AppConfig;
@@ -32,7 +32,7 @@ public class MainApplication extends BaseApplication {
         commonDataHelper.setDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         commonDataHelper.init(this);
         commonDataHelper.connectTcp();
-        new MessageService2(this);
+        new MessageDispatcher(this);
         registerReceiver(new HeadsetReceiver(), new IntentFilter(Intent.ACTION_HEADSET_PLUG));
     }
 }

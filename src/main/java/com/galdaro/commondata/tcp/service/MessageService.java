@@ -23,7 +23,7 @@ import okhttp3.WebSocketListener;
 /**
  * The websocket to the backend: opened on creation to the websocket setting (under the base URL
  * as it is then), its events handed to a WsMessageProxy (heartbeat, detect loop), each received
- * text broadcast to MessageService2 compressed under "message", a failure under ".Failed".
+ * text broadcast to MessageDispatcher compressed under "message", a failure under ".Failed".
  */
 public class MessageService {
 

@@ -114,7 +114,7 @@ public class MessageServiceTest {
         List<String> received = new CopyOnWriteArrayList<>();
         List<String> sent = new CopyOnWriteArrayList<>();
         List<String> failed = new CopyOnWriteArrayList<>();
-        MessageService2.getInstance().addListener(new StringCallback() {
+        MessageDispatcher.getInstance().addListener(new StringCallback() {
             @Override
             public void onMessageSent(String message) {
                 sent.add(message);

@@ -20,20 +20,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class MessageService2 {
+public class MessageDispatcher {
 
     private List<StringCallback> listeners = new CopyOnWriteArrayList<>();
     private Gson gson = new Gson();
 
-    private static MessageService2 instance;
+    private static MessageDispatcher instance;
 
-    public static MessageService2 getInstance() {
+    public static MessageDispatcher getInstance() {
         return instance == null
-                ? instance = new MessageService2(AppContextHolder.getContext())
+                ? instance = new MessageDispatcher(AppContextHolder.getContext())
                 : instance;
     }
 
-    public MessageService2(Context context) {
+    public MessageDispatcher(Context context) {
         // The one the application creates is the one getInstance hands out, so no second receiver
         // gets every broadcast again.
         instance = this;
