@@ -38,8 +38,8 @@ public class MessageDispatcher {
         // gets every broadcast again.
         instance = this;
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.magic.commondata.MESSAGE.Failed");
-        filter.addAction("com.magic.commondata.MESSAGE");
+        filter.addAction(MessageService.ACTION_FAILED);
+        filter.addAction(MessageService.ACTION_MESSAGE);
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -47,13 +47,13 @@ public class MessageDispatcher {
                     String action = intent.getAction();
                     if (action != null) {
                         switch (action) {
-                            case "com.magic.commondata.MESSAGE":
+                            case MessageService.ACTION_MESSAGE:
                                 String messageData = Base64ZipCodec.decompress(intent.getStringExtra("message"));
                                 Logger.logError("解压数据--->" + messageData);
                                 if (!TextUtils.isEmpty(messageData))
                                     handleMessage(messageData);
                                 break;
-                            case "com.magic.commondata.MESSAGE.Failed":
+                            case MessageService.ACTION_FAILED:
                                 String failMessage = intent.getStringExtra("elita_get_data_failed");
                                 notifyFailed(failMessage);
                                 break;
