@@ -38,7 +38,7 @@ import javax.inject.Inject;
  * extra, which is later sent along with the chosen order.
  */
 @Route(path = "/photoMain/activity/orderlist")
-public class OrderListActivity extends BaseActivity implements OrderListContract.View2 {
+public class OrderListActivity extends BaseActivity implements OrderListContract.OrderListView {
 
     OrderListAdapter adapter;
 

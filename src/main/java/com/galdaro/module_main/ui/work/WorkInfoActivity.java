@@ -60,7 +60,7 @@ import javax.inject.Inject;
  * info, task info and progress. User type 5 can also reschedule.
  */
 @Route(path = "/photoMain/activity/workinfo")
-public class WorkInfoActivity extends BaseActivity implements WorkInfoContract.View2 {
+public class WorkInfoActivity extends BaseActivity implements WorkInfoContract.WorkInfoView {
 
     @BindView(R2.id.common_title)
     TextView common_title;

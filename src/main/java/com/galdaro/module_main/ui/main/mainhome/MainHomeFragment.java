@@ -55,7 +55,7 @@ import javax.inject.Inject;
  * in (label 上班) and 1 means clocked in (label 休息). Every handler keeps the field and the label in
  * step.
  */
-public class MainHomeFragment extends BaseFragment implements HomeContract.View2 {
+public class MainHomeFragment extends BaseFragment implements HomeContract.HomeView {
     @BindView(R.id.common_left_text)
     TextView common_left_text;
     @BindView(R.id.common_back)

@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * The "mine" tab. It shows the staff name, avatar, type badge and shop name from loadStaffInfo,
  * and routes to settings or personal info.
  */
-public class MainMineFragment extends BaseFragment implements MinePresenterContract.View2 {
+public class MainMineFragment extends BaseFragment implements MinePresenterContract.MineView {
 
     @Inject
     MinePresenter minePresenter;

@@ -39,7 +39,7 @@ import javax.inject.Inject;
  */
 public class WorkFragment extends BaseFragment implements WeekDayView.MonthChangeListener, WeekDayView.EventClickListener,
         WeekDayView.ScrollListener, WeekView.MonthChangeListener, WeekView.EventClickListener,
-        WorkbenchContract.View2 {
+        WorkbenchContract.WorkbenchView {
 
     @Inject
     WorkbenchPresenter presenter;

@@ -9,7 +9,7 @@ public class OrderListContract {
      * Callbacks for the order list. onTaskStarted receives the QR confirmation result, and
      * showError receives failures from either request.
      */
-    public interface View2 extends BaseView {
+    public interface OrderListView extends BaseView {
         void showOrderList(OrderListModel orderListModel);
 
         void onTaskStarted(TaskStartModel model);

@@ -20,7 +20,7 @@ import javax.inject.Inject;
 /**
  * <p>描述：订单列表的接口实现类</p>
  */
-public class OrderListInfoPresenter extends BasePresenter<OrderListContract.View2> {
+public class OrderListInfoPresenter extends BasePresenter<OrderListContract.OrderListView> {
 
     private static final String TAG6 = "OrderListInfoPresenter";
 

@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Splash screen. It asks for four permission groups, waits through the presenter's countdown, then
  * routes to the main screen or the phone login.
  */
-public class SplashActivity extends BaseActivity implements SplashContract.View2 {
+public class SplashActivity extends BaseActivity implements SplashContract.SplashView {
 
     @Inject
     SplashPresenter splashPresenter;

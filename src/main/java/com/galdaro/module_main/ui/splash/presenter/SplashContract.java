@@ -7,7 +7,7 @@ public class SplashContract {
      * The splash view contract. initSwipeBack is the one call the presenter makes to leave the
      * splash.
      */
-    public interface View2 extends BaseView {
+    public interface SplashView extends BaseView {
         void initSwipeBack();
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-public class SplashPresenter extends BasePresenter<SplashContract.View2> {
+public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
 
     private static final String TAG7 = "SplashPresenter";
 

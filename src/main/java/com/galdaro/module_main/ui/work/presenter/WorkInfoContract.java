@@ -13,7 +13,7 @@ public class WorkInfoContract {
      * Callbacks for the task detail: one per request, and showError for the failure of any of
      * them.
      */
-    public interface View2 extends BaseView {
+    public interface WorkInfoView extends BaseView {
         void showOrder(OrderModel model);
 
         void showOrderTaskInfo(OrderTaskInfoModel model);

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * <p>描述：任务详情的接口实现类</p>
  */
-public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.View2> {
+public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.WorkInfoView> {
 
     @Inject
     public WorkInfoPresenter(@ActivityContext Context context) {

@@ -12,7 +12,7 @@ public class HomeContract {
      * HomePresenter calls these only when a view is attached, and each call reports the outcome of
      * one request.
      */
-    public interface View2 extends BaseView {
+    public interface HomeView extends BaseView {
 
         void showEmpClock(EmpClockModel empClockModel);
         void showError(String message);

@@ -23,10 +23,10 @@ import javax.inject.Inject;
 
 /**
  * Home screen presenter. Each method sends one request and passes the result to the attached
- * View2. Every callback checks getView() for null because the view can detach before the response
+ * HomeView. Every callback checks getView() for null because the view can detach before the response
  * arrives. Requests go into the composite disposable so they can all be disposed together.
  */
-public class HomePresenter extends BasePresenter<HomeContract.View2> {
+public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     private static final String TAG3 = "HomePresenter";
 
     @Inject

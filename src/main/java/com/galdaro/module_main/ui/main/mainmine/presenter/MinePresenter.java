@@ -16,7 +16,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class MinePresenter extends BasePresenter<MinePresenterContract.View2> {
+public class MinePresenter extends BasePresenter<MinePresenterContract.MineView> {
 
     private static final String TAG4 = "MinePresenter";
 

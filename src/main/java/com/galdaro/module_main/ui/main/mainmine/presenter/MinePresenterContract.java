@@ -7,7 +7,7 @@ public class MinePresenterContract {
     /**
      * Callbacks MinePresenter uses to hand back staff info or an error message.
      */
-    public interface View2 extends BaseView {
+    public interface MineView extends BaseView {
         void showStaffInfo(StaffinfoModel staffLoginModel);
 
         void showError(String error);

@@ -8,7 +8,7 @@ public class WorkbenchContract {
      * Callbacks for the workbench screen. showError receives the message from a failed week
      * request.
      */
-    public interface View2 extends BaseView {
+    public interface WorkbenchView extends BaseView {
 
         void showWeekWorkInfo(WeekViewEventListModel weekViewEventList1Model);
 

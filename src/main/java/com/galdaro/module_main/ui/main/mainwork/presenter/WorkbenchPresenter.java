@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * <p>描述：工作台的接口实现类</p>
  */
-public class WorkbenchPresenter extends BasePresenter<WorkbenchContract.View2> {
+public class WorkbenchPresenter extends BasePresenter<WorkbenchContract.WorkbenchView> {
 
     private static final String TAG5 = "WorkbenchPresenter";
 
