@@ -55,11 +55,11 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         splashPresenter.attachView(this);
         // This creates permissionHelper. onActivityResult and onRequestPermissionsResult use it
         // without a null check, so they rely on initData having run.
-        addLifecycleObservers();
+        askForPermissions();
     }
 
     @Override
-    public void initSwipeBack() {
+    public void leaveSplash() {
         // This picks the main screen if the user is logged in and the phone login otherwise. It
         // then finishes the splash so Back does not return here. Every path here has the
         // permissions granted, so the device's location now feeds the heartbeat.
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                 PermissionSettings permissionSettings = new PermissionSettings(activity);
                 permissionSettings.startForResult(REQUEST_CODE);
             } else {
-                initSwipeBack();
+                leaveSplash();
             }
         }
     }
@@ -92,14 +92,14 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
         permissionHelper.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
     }
 
-    private void addLifecycleObservers() {
+    private void askForPermissions() {
         permissionHelper = new PermissionHelper(this)
                 .setCallback(new PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
                         // This starts the presenter's countdown, which ends by calling
-                        // initSwipeBack.
-                        splashPresenter.cancelSubscriptions();
+                        // leaveSplash.
+                        splashPresenter.startCountdown();
                     }
 
                     @Override

@@ -4,10 +4,10 @@ import com.galdaro.commonsdk.mvp.view.BaseView;
 
 public class SplashContract {
     /**
-     * The splash view contract. initSwipeBack is the one call the presenter makes to leave the
+     * The splash view contract. leaveSplash is the one call the presenter makes to leave the
      * splash.
      */
     public interface SplashView extends BaseView {
-        void initSwipeBack();
+        void leaveSplash();
     }
 }

@@ -17,7 +17,7 @@ import javax.inject.Inject;
 
 public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
 
-    private static final String TAG7 = "SplashPresenter";
+    private static final String TAG = "SplashPresenter";
 
     @Inject
     public SplashPresenter(@ActivityContext Context context) {
@@ -29,24 +29,24 @@ public class SplashPresenter extends BasePresenter<SplashContract.SplashView> {
      * completes, so navigation comes about one second after the call. The subscription goes into
      * the presenter's composite disposable.
      */
-    public void cancelSubscriptions() {
+    public void startCountdown() {
         getCompositeDisposable().add(
                 Observable.intervalRange(0, 2, 0, 1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
-                                Logger.logWarnWithTag(TAG7, "倒计时" + aLong);
+                                Logger.logWarnWithTag(TAG, "倒计时" + aLong);
                             }
                         })
                         .doOnComplete(new Action() {
                             @Override
                             public void run() throws Exception {
-                                Logger.logWarnWithTag(TAG7, "倒计时完毕");
+                                Logger.logWarnWithTag(TAG, "倒计时完毕");
                                 // The view can be detached before the countdown ends. In that case
                                 // navigation is skipped.
                                 if (getView() != null) {
-                                    getView().initSwipeBack();
+                                    getView().leaveSplash();
                                 }
                             }
                         }).subscribe()
