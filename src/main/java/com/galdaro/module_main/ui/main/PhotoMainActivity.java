@@ -95,11 +95,11 @@ public class PhotoMainActivity extends BaseActivity {
         currentFragment = FragmentSwitcher.switchFragment(currentFragment,baseFragment,PhotoMainActivity.this,R.id.main_ll_main_tab_container);
     }
 
-    private void initSwipeBack() {
+    private void initHomeTab() {
 
         selectTab(main_ll_tab_home);
-        FragmentManager transActivity = getSupportFragmentManager();
-        FragmentTransaction transaction = transActivity.beginTransaction();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         homeFragment = MainHomeFragment.newInstance();
         transaction.add(R.id.main_ll_main_tab_container,homeFragment);
         currentFragment = homeFragment;
@@ -133,7 +133,7 @@ public class PhotoMainActivity extends BaseActivity {
         //当前activity禁止滑动返回
         setGestureEnabled(false);
 
-        initSwipeBack();
+        initHomeTab();
 
         //初始化用户信息
         UserInfoStore.getInstance().init();
