@@ -85,7 +85,7 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
     }
 
     @Override
-    public void onTaskStarted(TaskStartModel taskStartModel) {
+    public void showLoginConfirm(TaskStartModel taskStartModel) {
         // Only error code 0 closes the screen. Any other code leaves the list open for another
         // choice.
         if (taskStartModel != null && taskStartModel.getErrorCode() == 0) {

@@ -6,13 +6,13 @@ import com.galdaro.commonsdk.mvp.view.BaseView;
 
 public class OrderListContract {
     /**
-     * Callbacks for the order list. onTaskStarted receives the QR confirmation result, and
+     * Callbacks for the order list. showLoginConfirm receives the QR confirmation result, and
      * showError receives failures from either request.
      */
     public interface OrderListView extends BaseView {
         void showOrderList(OrderListModel orderListModel);
 
-        void onTaskStarted(TaskStartModel model);
+        void showLoginConfirm(TaskStartModel model);
 
         void showError(String errorMsg);
     }

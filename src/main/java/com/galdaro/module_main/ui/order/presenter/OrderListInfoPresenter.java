@@ -22,7 +22,7 @@ import javax.inject.Inject;
  */
 public class OrderListInfoPresenter extends BasePresenter<OrderListContract.OrderListView> {
 
-    private static final String TAG6 = "OrderListInfoPresenter";
+    private static final String TAG = "OrderListInfoPresenter";
 
     @Inject
     public OrderListInfoPresenter(@ActivityContext Context context) {
@@ -51,9 +51,9 @@ public class OrderListInfoPresenter extends BasePresenter<OrderListContract.Orde
                 ParamsUtils.addTokenParams(map),
                 new BaseCallback<OrderListModel>() {
                     @Override
-                    public void onSuccess2(OrderListModel validAccount1Model) {
+                    public void onSuccess2(OrderListModel model) {
                         if (getView() != null) {
-                            getView().showOrderList(validAccount1Model);
+                            getView().showOrderList(model);
                         }
                         if (getView() != null) {
                             getView().onBeforeDestroy();
@@ -73,22 +73,21 @@ public class OrderListInfoPresenter extends BasePresenter<OrderListContract.Orde
     }
 
     //扫描二维码后确认登录
-    public void confirmQrLogin(String content,  String  more, String token) {
+    public void confirmQrLogin(String content,  String  orderNo, String token) {
         // Unlike loadOrderList, this call neither shows nor dismisses the loader. The QR content
         // is appended to the path as its query string, exactly as received.
-        String url = AppConfig.value;
         String path = "passport/doLoginQrConfirm?" + content;
         Map<String, String> params = new HashMap<>();
         // The token is put in by hand here, since this map does not pass through addTokenParams.
         params.put("token", token + "");//token登录的标识
-        params.put("more",  more + "");//订单编号
-        getCompositeDisposable().add(HttpManager.getInstance().baseUrl(url).request(TaskStartModel.class, path,
+        params.put("more",  orderNo + "");//订单编号
+        getCompositeDisposable().add(HttpManager.getInstance().baseUrl(AppConfig.value).request(TaskStartModel.class, path,
                 params,
                 new BaseCallback<TaskStartModel>() {
                     @Override
-                    public void onSuccess2(TaskStartModel validAccount1Model) {
+                    public void onSuccess2(TaskStartModel model) {
                         if (getView() != null) {
-                            getView().onTaskStarted(validAccount1Model);
+                            getView().showLoginConfirm(model);
                         }
                     }
 

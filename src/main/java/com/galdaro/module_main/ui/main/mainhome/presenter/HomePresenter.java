@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * arrives. Requests go into the composite disposable so they can all be disposed together.
  */
 public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
-    private static final String TAG3 = "HomePresenter";
+    private static final String TAG = "HomePresenter";
 
     @Inject
     public HomePresenter(@ActivityContext Context context) {
@@ -229,13 +229,12 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
      * query string. The token goes into a plain map without addTokenParams.
      */
     public void confirmLoginQr(String query, String token) {
-        String value = AppConfig.value;
         String url = "passport/doLoginQrConfirm?" + query;
         Map<String, String> map = new HashMap<>();
         map.put("token", "" + token);
         getCompositeDisposable()
                 .add(HttpManager.getInstance()
-                        .baseUrl(value)
+                        .baseUrl(AppConfig.value)
                         .request(TaskStartModel.class, url, map, new BaseCallback<TaskStartModel>() {
                             @Override
                             public void onError(ApiException e) {

@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 public class MinePresenter extends BasePresenter<MinePresenterContract.MineView> {
 
-    private static final String TAG4 = "MinePresenter";
+    private static final String TAG = "MinePresenter";
 
     @Inject
     public MinePresenter(@ActivityContext Context context) {

@@ -8,7 +8,7 @@ public class MinePresenterContract {
      * Callbacks MinePresenter uses to hand back staff info or an error message.
      */
     public interface MineView extends BaseView {
-        void showStaffInfo(StaffinfoModel staffLoginModel);
+        void showStaffInfo(StaffinfoModel staffInfoModel);
 
         void showError(String error);
     }

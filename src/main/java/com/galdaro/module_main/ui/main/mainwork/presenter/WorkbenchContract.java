@@ -10,7 +10,7 @@ public class WorkbenchContract {
      */
     public interface WorkbenchView extends BaseView {
 
-        void showWeekWorkInfo(WeekViewEventListModel weekViewEventList1Model);
+        void showWeekWorkInfo(WeekViewEventListModel model);
 
         void showError(String errorMsg);
     }

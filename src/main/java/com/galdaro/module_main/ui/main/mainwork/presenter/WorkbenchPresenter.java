@@ -23,7 +23,7 @@ import javax.inject.Inject;
  */
 public class WorkbenchPresenter extends BasePresenter<WorkbenchContract.WorkbenchView> {
 
-    private static final String TAG5 = "WorkbenchPresenter";
+    private static final String TAG = "WorkbenchPresenter";
 
     @Inject
     public WorkbenchPresenter(@ActivityContext Context context) {
@@ -72,9 +72,9 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchContract.Workbenc
                 ParamsUtils.addTokenParams(map),
                 new BaseCallback<WeekViewEventListModel>() {
                     @Override
-                    public void onSuccess2(WeekViewEventListModel validAccount1Model) {
+                    public void onSuccess2(WeekViewEventListModel model) {
                         if (getView() != null) {
-                            getView().showWeekWorkInfo(validAccount1Model);
+                            getView().showWeekWorkInfo(model);
                         }
                         // Runs after the result on both success and error so the loading state set
                         // at the start is always closed.
