@@ -30,13 +30,13 @@ public class PerformanceRankAdapter extends BaseRecyclerAdapter<PerformanInfo> {
 
     @Override
     public void convert(ViewHelper helper, final int position, final PerformanInfo item) {
-        TextView tv_randinglist_no= (TextView) helper.findView(R.id.tv_randinglist_no);
+        TextView tv_randinglist_no= helper.findView(R.id.tv_randinglist_no);
         ImageView user_avatar=helper.getImageView(R.id.user_avatar);
-        TextView employeename=(TextView) helper.findView(R.id.employeename);
-        TextView shopename=(TextView) helper.findView(R.id.shopename);
-        TextView score=(TextView) helper.findView(R.id.score);
-        final TextView likeno=(TextView) helper.findView(R.id.likeno);
-        final LikeView support=(LikeView) helper.findView(R.id.support);
+        TextView employeename=helper.findView(R.id.employeename);
+        TextView shopename=helper.findView(R.id.shopename);
+        TextView score=helper.findView(R.id.score);
+        final TextView likeno=helper.findView(R.id.likeno);
+        final LikeView support=helper.findView(R.id.support);
 
 
         //排名

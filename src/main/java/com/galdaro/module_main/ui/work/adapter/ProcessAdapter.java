@@ -32,9 +32,9 @@ public class ProcessAdapter extends BaseRecyclerAdapter<ProcessInfo> {
         ImageView ivIcon = helper.getImageView(R.id.iv_icon);
         View downline = helper.findView(R.id.downline);
         ImageView ivcurrent = helper.getImageView(R.id.task_current);
-        LinearLayout process_personnel_layout = (LinearLayout) helper.findView(R.id.ll_task_process_personnel);//加载展示多个人员
-        TextView name = (TextView) helper.findView(R.id.tv_name);
-        TextView status = (TextView) helper.findView(R.id.tv_status);
+        LinearLayout process_personnel_layout = helper.findView(R.id.ll_task_process_personnel);//加载展示多个人员
+        TextView name = helper.findView(R.id.tv_name);
+        TextView status = helper.findView(R.id.tv_status);
 
 
         // Only the first row hides the line above it. GONE also drops its space.
