@@ -63,8 +63,7 @@ public class WorkFragment extends BaseFragment implements WeekDayView.MonthChang
     List<WeekViewEvent> events = new ArrayList<>();
 
     public static WorkFragment newInstance() {
-        WorkFragment fragment = new WorkFragment();
-        return fragment;
+        return new WorkFragment();
     }
 
     @Override
@@ -76,7 +75,7 @@ public class WorkFragment extends BaseFragment implements WeekDayView.MonthChang
 
         // Indexed by dayOfWeek - 1 to match Calendar.SUNDAY (1) through SATURDAY (7); for example,
         // 2 (Monday) gives "一".
-        String flagRang[] = {"日", "一", "二", "三", "四", "五", "六"};
+        String weekDayNames[] = {"日", "一", "二", "三", "四", "五", "六"};
         weekDayView.setDateTimeInterpreter(new DateTimeInterpreter() {
             @Override
             public String interpretTime(int hour) {
@@ -97,7 +96,7 @@ public class WorkFragment extends BaseFragment implements WeekDayView.MonthChang
             public String interpretDayOfWeek(int dayOfWeek) {
                 // A value outside 1..7 gives null instead of an index error.
                 if (dayOfWeek <= 7 && dayOfWeek >= 1) {
-                    return flagRang[dayOfWeek - 1];
+                    return weekDayNames[dayOfWeek - 1];
                 }
                 return null;
             }
@@ -119,7 +118,7 @@ public class WorkFragment extends BaseFragment implements WeekDayView.MonthChang
             @Override
             public String interpretDayOfWeek(int dayOfWeek) {
                 if (dayOfWeek <= 7 && dayOfWeek >= 1) {
-                    return flagRang[dayOfWeek - 1];
+                    return weekDayNames[dayOfWeek - 1];
                 }
                 return null;
             }
