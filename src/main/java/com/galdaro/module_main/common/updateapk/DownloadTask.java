@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class DownloadTask extends AsyncTask {
-    private static final String TAG = "b";
+    private static final String TAG = "DownloadTask";
     private String savePath;
     private long hasDownloadSize;
     private HttpURLConnection connection;

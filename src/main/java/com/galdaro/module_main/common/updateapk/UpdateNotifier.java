@@ -87,7 +87,7 @@ public class UpdateNotifier {
         }
     }
 
-    public void startForeground3(Context context) {
+    public void startForeground(Context context) {
         if (context instanceof Service) {
             ((Service) context).startForeground(notificationId, builder.build());
         }
@@ -112,14 +112,14 @@ public class UpdateNotifier {
         } else {
             builder.setSmallIcon(context.getApplicationInfo().icon);
         }
-        startForeground3(context);
+        startForeground(context);
     }
 
     public void showCompleteNotification() {
         if (!showNotification) {
             return;
         }
-        stopForeground3(context);
+        stopForeground(context);
         builder.setContentText("下载完成,点击安装").setContentTitle(title).setProgress(100, 100, false).setContentIntent(createInstallPendingIntent());
         builder.setOngoing(false).setWhen(System.currentTimeMillis());
         Bitmap bitmap = null;
@@ -141,7 +141,7 @@ public class UpdateNotifier {
     /**
      * 停止前台服务
      */
-    public void stopForeground3(Context context) {
+    public void stopForeground(Context context) {
         if (context instanceof Service) {
             ((Service) context).stopForeground(true);
         }
@@ -162,7 +162,7 @@ public class UpdateNotifier {
         if (!showNotification) {
             return;
         }
-        stopForeground3(context);
+        stopForeground(context);
         builder.setContentTitle(title).setContentText("下载失败").setOngoing(false).setWhen(System.currentTimeMillis());
         Bitmap bitmap = null;
         Drawable drawable = getAppIcon(context);

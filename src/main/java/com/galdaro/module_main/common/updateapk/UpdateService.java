@@ -23,7 +23,7 @@ public class UpdateService extends Service implements DownloadListener {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 0x00c8) {
+            if (msg.what == 200) {
                 notifier.getNotificationManager().cancel(notifier.getNotificationId());
                 File file = new File(savePath);
                 if (file.exists()) {

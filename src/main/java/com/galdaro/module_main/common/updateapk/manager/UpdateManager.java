@@ -39,7 +39,7 @@ public class UpdateManager extends UpdateHandler {
     private String savePath = "cupid";
     private String apkName = "ai.apk";
 
-    private static final String TAG = "d";
+    private static final String TAG = "UpdateManager";
     private Context context;
 
     private boolean autoDownload = true;
@@ -129,7 +129,7 @@ public class UpdateManager extends UpdateHandler {
                         Logger.logError("------服务器版本："+newVersion +"  本地版本："+versionCode);
                         //sd卡的路径
                         savePath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
-                        checkListener.onCheckResult(newVersion==versionCode?false:true);
+                        checkListener.onCheckResult(newVersion != versionCode);
                     }
 
                     @Override
