@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ProvideContextFactory implements Factory {
+public final class ProvideContextFactory implements Factory<Context> {
 
     private final ActivityContextModule module;
 
@@ -25,7 +25,7 @@ public final class ProvideContextFactory implements Factory {
     }
 
     @Override
-    public Object get() {
+    public Context get() {
         return provideContext();
     }
 }
