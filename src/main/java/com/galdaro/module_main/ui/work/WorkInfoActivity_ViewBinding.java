@@ -51,8 +51,8 @@ public class WorkInfoActivity_ViewBinding implements Unbinder {
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     target.ll_orderinfo = Utils.findRequiredViewAsType(source, R.id.ll_orderinfo, "field 'll_orderinfo'", LinearLayout.class);
@@ -67,8 +67,8 @@ public class WorkInfoActivity_ViewBinding implements Unbinder {
     rightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     target.ll_taskinfo = Utils.findRequiredViewAsType(source, R.id.ll_taskinfo, "field 'll_taskinfo'", RelativeLayout.class);
@@ -94,8 +94,8 @@ public class WorkInfoActivity_ViewBinding implements Unbinder {
     nextStopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
     target.swipe_layout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipe_layout'", SwipeRefreshLayout.class);
@@ -105,8 +105,8 @@ public class WorkInfoActivity_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClick(p0);
+      public void doClick(View v) {
+        target.onViewClick(v);
       }
     });
   }
