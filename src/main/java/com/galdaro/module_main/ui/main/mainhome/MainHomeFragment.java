@@ -367,8 +367,8 @@ public class MainHomeFragment extends BaseFragment implements HomeContract.HomeV
      * 14sp at 195x40. At screenWidth 1080 that gives 1080*180/375 = 518 (518.4 truncated) by 152,
      * and 561 by 115.
      */
-    public void switchTab(Boolean isEvaluion) {
-        if (isEvaluion) {
+    public void switchTab(Boolean isEvaluation) {
+        if (isEvaluation) {
             // Both tabs are removed and re-added on every switch. addView throws if a child still
             // has a parent, and the child added last draws on top.
             ll_choicecard.removeAllViews();
