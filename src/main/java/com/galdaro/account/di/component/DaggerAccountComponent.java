@@ -32,7 +32,7 @@ public static Builder builder() {  return new Builder(); }   private DaggerAccou
  * The order matters: contextProvider must exist before the presenter factories capture it, and
  * each presenter provider before its members injector.
  */
-@SuppressWarnings("unchecked") private void initialize(final Builder builder) {    this.contextProvider =      ActivityModule_ProvideContextFactory.create(builder.accountModule);
+@SuppressWarnings("unchecked") private void initialize(final Builder builder) {    this.contextProvider =      ActivityModule_ProvideContextFactory.create(builder.activityModule);
   this.loginPresenterProvider =
       LoginPresenter_Factory.create(MembersInjectors.<LoginPresenter>noOp(), contextProvider);
   this.loginActivityInjector = LoginActivityMembersInjector.create(loginPresenterProvider);
@@ -57,17 +57,17 @@ public static Builder builder() {  return new Builder(); }   private DaggerAccou
  * rejects null.
  */
 public static final class Builder {
-  private ActivityModule accountModule;
+  private ActivityModule activityModule;
   
 
   private Builder() {  }
   
-  public AccountComponent build() {    if (accountModule == null) {
+  public AccountComponent build() {    if (activityModule == null) {
       throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
     } 
         return new DaggerAccountComponent(this);  }
   
-  public Builder setAccountModule(ActivityModule accountModule) {    this.accountModule = Preconditions.checkNotNull(accountModule);
+  public Builder activityModule(ActivityModule activityModule) {    this.activityModule = Preconditions.checkNotNull(activityModule);
     return this;
   }
 }

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         // Injection must run before attachView, or loginPresenter is still null.
         DaggerAccountComponent
                 .builder()
-                .setAccountModule(new ActivityModule(this))
+                .activityModule(new ActivityModule(this))
                 .build()
                 .inject(this);
         loginPresenter.attachView(this);

@@ -45,7 +45,7 @@ public class LoginPutinPhoneActivit extends BaseActivity {
     protected void initData() {
         DaggerAccountComponent
                 .builder()
-                .setAccountModule(new ActivityModule(this))
+                .activityModule(new ActivityModule(this))
                 .build()
                 .inject(this);
     }

@@ -102,7 +102,7 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
         showUserInfo();
         loading = new LoadingDialog(this);
         // presenter is null until this injection, so attachView must come after it.
-        DaggerAccountComponent.builder().setAccountModule(new ActivityModule(this)).build().inject(this);
+        DaggerAccountComponent.builder().activityModule(new ActivityModule(this)).build().inject(this);
         presenter.attachView(this);
         common_title.setText("个人信息");
         common_right_text.setVisibility(View.VISIBLE);
