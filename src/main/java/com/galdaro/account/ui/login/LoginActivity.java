@@ -116,10 +116,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     }
 
     /**
-     * Swipe-back leaves for the main screen instead of the previous one.
+     * A successful login leaves for the main screen instead of the previous one.
      */
     @Override
-    public void initSwipeBack() {
+    public void onLoginSuccess() {
         onBeforeDestroy();
         navigateToMain();
     }

@@ -10,6 +10,6 @@ public class LoginContract {
 
         void showError(String msg);
 
-        void initSwipeBack();
+        void onLoginSuccess();
     }
 }

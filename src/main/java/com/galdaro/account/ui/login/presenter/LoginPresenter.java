@@ -79,7 +79,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
                 UserCache.getInstance(getContext()).setLoggedIn(true);
                 Logger.logError("-----登陆信息" + UserCache.getInstance(getContext()).getUserInfo().toString());
                 // Runs after the cache already holds the new user.
-                if (getView() != null) getView().initSwipeBack();
+                if (getView() != null) getView().onLoginSuccess();
             }
 
             @Override
