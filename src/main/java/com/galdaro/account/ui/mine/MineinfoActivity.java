@@ -95,8 +95,8 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
     protected void initData() {
         // Must run before any picker result arrives: it sets the crop target, the camera file path
         // and the photo dialog listener.
-        addLifecycleObservers();
-        initSwipeBack();
+        initPhotoPicker();
+        initSexOptions();
         // May be null; showUserInfo then fills only the phone number.
         staffinfoModel = (StaffinfoModel) getIntent().getSerializableExtra("userModel");
         showUserInfo();
@@ -112,7 +112,7 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
     /**
      * Fills the sex picker options; each call appends both entries again.
      */
-    public void initSwipeBack() {
+    public void initSexOptions() {
         sexOptions.add("男");
         sexOptions.add("女");
 
@@ -128,7 +128,7 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
         loading.dismiss();
     }
 
-    public void addLifecycleObservers() {
+    public void initPhotoPicker() {
         // Crop output goes to the app cache, while the camera writes to external storage, which is
         // why takePhoto checks the storage permission.
         cropUri = Uri.fromFile(new File(getCacheDir(), "cropImage.jpeg"));
