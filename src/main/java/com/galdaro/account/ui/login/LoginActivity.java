@@ -15,7 +15,6 @@ import com.galdaro.account.di.module.ActivityModule;
 import com.galdaro.account.ui.login.presenter.LoginContract;
 import com.galdaro.account.ui.login.presenter.LoginPresenter;
 import com.galdaro.commondata.UserCache;
-import com.galdaro.commondata.model.UserInfo;
 import com.galdaro.commondata.store.UserInfoStore;
 import com.galdaro.commonres.dialog.LoadingDialog;
 import com.galdaro.commonsdk.app.activity.BaseActivity;
@@ -82,7 +81,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
         phoneNumber = getIntent().getStringExtra("phone");
         loadingDialog = new LoadingDialog(this);
         UserCache.getInstance(this).setLoggedIn(false);
-        UserCache.getInstance(this).saveUserInfo((UserInfo) null);
+        UserCache.getInstance(this).saveUserInfo(null);
         WindowUtils.applyTransparentStatusBar(this);
         // Injection must run before attachView, or loginPresenter is still null.
         DaggerAccountComponent

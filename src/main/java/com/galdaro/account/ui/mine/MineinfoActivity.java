@@ -292,8 +292,7 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        BaseActivity activity = this.activity;
-        if (resultCode == -1) {//RESULT_OK = -1
+        if (resultCode == RESULT_OK) {
             Uri sourceUri;
             switch (requestCode) {
                 case 0://相册选择
