@@ -19,7 +19,7 @@ public class LoginInterceptor implements IInterceptor{
     private Context context;
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
-        Logger.logErrorWithTag("LoginInt erceptor","===>postcard"+postcard.getExtra()+",action"+postcard.getPath());
+        Logger.logErrorWithTag("LoginInterceptor","===>postcard"+postcard.getExtra()+",action"+postcard.getPath());
         // routes marked with extras 110 need a logged-in user
         if(110==postcard.getExtra()&&!UserCache.getInstance(context).isLoggedIn()){
             LoginPutinPhoneActivit.start(context,postcard.getPath());
