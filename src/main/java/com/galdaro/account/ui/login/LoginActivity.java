@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
      */
     @Override
     public void showError(String errMsg) {
-        onBeforeDestroy();
+        hideLoading();
         ToastUtils.show(this, errMsg);
     }
 
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
      */
     @Override
     public void onLoginSuccess() {
-        onBeforeDestroy();
+        hideLoading();
         navigateToMain();
     }
 
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
      * Clears the stored user info and finishes, so Back does not return to this screen.
      */
     private void navigateToMain() {
-        onBeforeDestroy();
+        hideLoading();
         UserInfoStore.getInstance().clear();
         RouterUtils.buildPostcard("/photoMain/activity/main").navigation(this);
         countdownTimer.stop();
@@ -140,17 +140,17 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     }
 
     /**
-     * The loading dialog shown here stays up until onBeforeDestroy or showError dismisses it.
+     * The loading dialog shown here stays up until hideLoading or showError dismisses it.
      */
     @Override
-    public void onFirstLayout() {
-        super.onFirstLayout();
+    public void showLoading() {
+        super.showLoading();
         loadingDialog.show();
     }
 
     @Override
-    public void onBeforeDestroy() {
-        super.onBeforeDestroy();
+    public void hideLoading() {
+        super.hideLoading();
         loadingDialog.dismiss();
     }
 

@@ -119,12 +119,12 @@ public class MineinfoActivity extends BaseActivity implements MineinfoContract.M
     }
 
     @Override
-    public void onFirstLayout() {
+    public void showLoading() {
         loading.show();
     }
 
     @Override
-    public void onBeforeDestroy() {
+    public void hideLoading() {
         loading.dismiss();
     }
 

@@ -150,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        onBeforeDestroy();
+        hideLoading();
         // Only empties the list; observers already added stay registered with the lifecycle.
         lifecycleObservers.clear();
         EventBus.getDefault().unregister(this);
@@ -162,11 +162,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void onFirstLayout() {
+    public void showLoading() {
 
     }
 
-    public void onBeforeDestroy() {
+    public void hideLoading() {
 
     }
 

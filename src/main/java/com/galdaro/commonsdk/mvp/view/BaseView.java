@@ -1,6 +1,6 @@
 package com.galdaro.commonsdk.mvp.view;
 
 public interface BaseView {
-	void onFirstLayout();
-	void onBeforeDestroy();
+	void showLoading();
+	void hideLoading();
 }

@@ -190,14 +190,14 @@ public class OrderListActivity extends BaseActivity implements OrderListContract
 
 
     @Override
-    public void onFirstLayout() {
+    public void showLoading() {
         // loadingDialog is created in initData before the first request, so it exists whenever the
         // presenter calls this.
         loadingDialog.show();
     }
 
     @Override
-    public void onBeforeDestroy() {
+    public void hideLoading() {
         loadingDialog.dismiss();
     }
 }

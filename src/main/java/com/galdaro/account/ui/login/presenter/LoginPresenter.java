@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
             public void onStart() {
                 // The view is checked on every callback because it may be detached before the
                 // request returns.
-                if (getView() != null) getView().onFirstLayout();
+                if (getView() != null) getView().showLoading();
             }
 
             @Override

@@ -51,17 +51,17 @@ public class MineinfoPresenter extends BasePresenter<MineinfoContract.MineinfoVi
 
                             @Override
                             public void onProgress(int progress) {
-                                // onFirstLayout runs on every progress report, so the view may
+                                // showLoading runs on every progress report, so the view may
                                 // receive it many times during one upload.
                                 if (getView() != null) {
-                                    getView().onFirstLayout();
+                                    getView().showLoading();
                                 }
                             }
 
                             @Override
                             public void onError(Throwable error) {
                                 if (getView() != null) {
-                                    getView().onBeforeDestroy();
+                                    getView().hideLoading();
                                 }
                             }
 
@@ -69,16 +69,16 @@ public class MineinfoPresenter extends BasePresenter<MineinfoContract.MineinfoVi
                             public void onSuccess(UserHeaderModel result) {
                                 if (getView() != null) {
                                     getView().showUserHeader(result);
-                                    // onBeforeDestroy can be reached from onError, onSuccess and
+                                    // hideLoading can be reached from onError, onSuccess and
                                     // onComplete, so the view should tolerate repeated calls.
-                                    getView().onBeforeDestroy();
+                                    getView().hideLoading();
                                 }
                             }
 
                             @Override
                             public void onComplete() {
                                 if (getView() != null) {
-                                    getView().onBeforeDestroy();
+                                    getView().hideLoading();
                                 }
                             }
                         }));
@@ -90,7 +90,7 @@ public class MineinfoPresenter extends BasePresenter<MineinfoContract.MineinfoVi
      */
     public void updateStaffInfo(String path,String sex,String phone,String name) {
         if (getView() != null) {
-            getView().onFirstLayout();
+            getView().showLoading();
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", "" + UserCache.getInstance(getContext()).getUserInfo().getPassportId());
@@ -111,7 +111,7 @@ public class MineinfoPresenter extends BasePresenter<MineinfoContract.MineinfoVi
                             getView().showMessage(error.getErrorMsg());
                         }
                         if (getView() != null) {
-                            getView().onBeforeDestroy();
+                            getView().hideLoading();
                         }
                     }
 
@@ -121,7 +121,7 @@ public class MineinfoPresenter extends BasePresenter<MineinfoContract.MineinfoVi
                         if (getView() != null) {
                             getView().showMessage("编辑成功");
                             getView().showUserHeader(result);
-                            getView().onBeforeDestroy();
+                            getView().hideLoading();
                         }
                     }
                 }));

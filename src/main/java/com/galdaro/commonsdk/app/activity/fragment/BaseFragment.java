@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        onBeforeDestroy();
+        hideLoading();
         lifecycleObservers.clear();
         // Null when the fragment is destroyed without onCreateView ever running, or when
         // onDestroyView already unbound its view.
@@ -94,9 +94,9 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void onFirstLayout() {
+    public void showLoading() {
     }
 
-    public void onBeforeDestroy() {
+    public void hideLoading() {
     }
 }

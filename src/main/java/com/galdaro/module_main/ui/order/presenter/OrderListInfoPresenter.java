@@ -32,9 +32,9 @@ public class OrderListInfoPresenter extends BasePresenter<OrderListContract.Orde
     /*接口：门店订单-订单列表*/
     public void loadOrderList(String pageIndex, String pageSize, String userId) {
 
-        // Shows the loader. Both callbacks below end with onBeforeDestroy to close it.
+        // Shows the loader. Both callbacks below end with hideLoading to close it.
         if (getView() != null) {
-            getView().onFirstLayout();
+            getView().showLoading();
         }
 
         // All values are strings. The "" + turns a null argument into "null".
@@ -56,7 +56,7 @@ public class OrderListInfoPresenter extends BasePresenter<OrderListContract.Orde
                             getView().showOrderList(model);
                         }
                         if (getView() != null) {
-                            getView().onBeforeDestroy();
+                            getView().hideLoading();
                         }
                     }
 
@@ -66,7 +66,7 @@ public class OrderListInfoPresenter extends BasePresenter<OrderListContract.Orde
                             getView().showError(e.getErrorMsg());
                         }
                         if (getView() != null) {
-                            getView().onBeforeDestroy();
+                            getView().hideLoading();
                         }
                     }
                 }));

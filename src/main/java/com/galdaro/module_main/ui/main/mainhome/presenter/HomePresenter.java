@@ -35,12 +35,12 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
     }
 
     /**
-     * Only this method and loadIsClock call onFirstLayout, and they call it before the request is
+     * Only this method and loadIsClock call showLoading, and they call it before the request is
      * sent.
      */
     public void loadEmpClock(String userId) {
         if (getView() != null) {
-            getView().onFirstLayout();
+            getView().showLoading();
         }
         Map<String, String> map = new HashMap<>();
         // "" + userId turns a null id into the text "null" instead of dropping the key. Every
@@ -68,7 +68,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
 
     public void loadIsClock(String userId, String time) {
         if (getView() != null) {
-            getView().onFirstLayout();
+            getView().showLoading();
         }
         Map<String, String> map = new HashMap<>();
         map.put("userId", "" + userId);

@@ -34,9 +34,9 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchContract.Workbenc
     public void loadWeekWorkInfo(String userId) {
 
         // Shows the loading state before the request. Both callbacks below end with
-        // onBeforeDestroy to close it again, so keep the two paired.
+        // hideLoading to close it again, so keep the two paired.
         if (getView() != null) {
-            getView().onFirstLayout();
+            getView().showLoading();
         }
 
         Map<String, String> map = new HashMap<>();
@@ -79,7 +79,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchContract.Workbenc
                         // Runs after the result on both success and error so the loading state set
                         // at the start is always closed.
                         if (getView() != null) {
-                            getView().onBeforeDestroy();
+                            getView().hideLoading();
                         }
                     }
 
@@ -89,7 +89,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchContract.Workbenc
                             getView().showError(e.getErrorMsg());
                         }
                         if (getView() != null) {
-                            getView().onBeforeDestroy();
+                            getView().hideLoading();
                         }
                     }
                 }));
