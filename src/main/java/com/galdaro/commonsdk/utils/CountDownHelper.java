@@ -93,7 +93,7 @@ public class CountDownHelper {
         @UiThread
         void onTick(int count);
         @UiThread
-        void addLifecycleObservers();
+        void onFinish();
     }
 
 
@@ -120,7 +120,7 @@ public class CountDownHelper {
                 if (count <=0 ){//关闭操作放在主线程内避免多线程操作线程不安全情况
                     stop();//线程安全
                     if (listener!=null)
-                        listener.addLifecycleObservers();
+                        listener.onFinish();
                 } else {
                     if (listener == null) return;
                     listener.onTick(count);

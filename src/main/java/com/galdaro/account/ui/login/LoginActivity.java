@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.LoginVi
     }
 
     @Override
-    public void addLifecycleObservers() {
+    public void onFinish() {
         countdownTimer.stop();
     }
 
