@@ -107,7 +107,7 @@ public class TtsManager implements TtsListener {
 
     }
 
-    public void release() {
+    public void init() {
         if (baiduEngine != null) {
             baiduEngine.init();
         }

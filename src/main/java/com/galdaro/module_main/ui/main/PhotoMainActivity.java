@@ -139,7 +139,7 @@ public class PhotoMainActivity extends BaseActivity {
         UserInfoStore.getInstance().init();
 
         //关闭TTS功能
-        TtsManager.getInstance(PhotoMainActivity.this).release();
+        TtsManager.getInstance(PhotoMainActivity.this).init();
 
         //检测版本更新
         final DelegatingUpdateHandler updateHandler = new DelegatingUpdateHandler(new UpdateManager(this).setAutoDownload(false));

@@ -32,7 +32,7 @@ public class TtsManagerTest {
     @Test
     public void aPriorityItemInterruptsAndPlaysFirstThenTheQueueGoesOnInOrder() {
         TtsManager tts = TtsManager.getInstance(RuntimeEnvironment.getApplication());
-        tts.release(); // (as the main screen calls it) readies both engines
+        tts.init(); // (as the main screen calls it) readies both engines
         SpeechSynthesizer.getInstance().played.clear();
 
         tts.speak("一号订单开始", false);
@@ -48,7 +48,7 @@ public class TtsManagerTest {
     @Test
     public void normalItemsGivenTogetherPlayOnceEachInOrder() {
         TtsManager tts = TtsManager.getInstance(RuntimeEnvironment.getApplication());
-        tts.release();
+        tts.init();
         SpeechSynthesizer.getInstance().played.clear();
 
         tts.speak("甲", false);
@@ -62,7 +62,7 @@ public class TtsManagerTest {
     public void theSystemEngineSpeaksEachTextOnceInOrderWhenChosen() {
         TtsManager tts = TtsManager.getInstance(RuntimeEnvironment.getApplication());
         ShadowTextToSpeech.addLanguageAvailability(Locale.CHINA);
-        tts.release();
+        tts.init();
         ShadowTextToSpeech system = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         system.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         tts.setEngineType(TtsManager.EngineType.SYSTEMTTS);
