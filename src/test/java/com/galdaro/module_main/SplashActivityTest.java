@@ -63,7 +63,7 @@ public class SplashActivityTest {
             @Override public void onPermissionDenied(List<String> deniedPermissions) { }
         });
         String[] camera = {Manifest.permission.CAMERA};
-        helper.requestPermissions2(7, camera);
+        helper.requestPermissions(7, camera);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(camera);
         helper.onRequestPermissionsResult(activity, 7, camera, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(granted[0]);

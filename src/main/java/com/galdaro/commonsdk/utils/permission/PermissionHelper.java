@@ -103,7 +103,7 @@ public class PermissionHelper {
         } else {
             Logger.logErrorWithTag("MPermissionUtils", "===result" + deniedPermissions.size());
             // Success is reported only when every permission from the last requestPermissionGroups
-            // call is held, not just the ones in this result. After a direct requestPermissions2
+            // call is held, not just the ones in this result. After a direct requestPermissions
             // call no groups are stored, and this result alone decides.
             if (this.permissions == null || !needsPermissions(this.permissions)) {
                 // 成功权限通知
@@ -120,7 +120,7 @@ public class PermissionHelper {
 
     @Deprecated
     @TargetApi(Build.VERSION_CODES.M)
-    public void requestPermissions2(int requestCode, String... permissions) {
+    public void requestPermissions(int requestCode, String... permissions) {
         if (!isRuntimePermissionSupported()) {
             if (callback != null) {
                 Logger.logErrorWithTag("MPermissionUtils", "====<success6.0");
@@ -167,7 +167,7 @@ public class PermissionHelper {
         for (String[] p : groups) {
             pList.addAll(Arrays.asList(p));
         }
-        requestPermissions2(requestCode, pList.toArray(new String[pList.size()]));
+        requestPermissions(requestCode, pList.toArray(new String[pList.size()]));
     }
 
     /**
