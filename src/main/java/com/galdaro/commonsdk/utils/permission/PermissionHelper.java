@@ -76,17 +76,17 @@ public class PermissionHelper {
         if (deniedPermissions.size() > 0) {
             // 但想上层返回是否奔溃至设置
             if (PermissionUtils.isPermanentlyDenied(toActivity(object), deniedPermissions)) {
-                // The two lists split every requested permission that is not held. "rational"
-                // holds those with no rationale (never asked, or "don't ask again"). "next" holds
-                // those the system will still prompt for.
-                List<String> rational = PermissionUtils.getPermanentlyDeniedPermissions(object,
+                // The two lists split every requested permission that is not held.
+                // "permanentlyDenied" holds those with no rationale (never asked, or "don't ask
+                // again"). "next" holds those the system will still prompt for.
+                List<String> permanentlyDenied = PermissionUtils.getPermanentlyDeniedPermissions(object,
                         permissions);
                 List<String> next = PermissionUtils.getRationalePermissions(object, permissions);
                 StringBuilder builder = new StringBuilder();
                 // 引导到设置界面的文字提示
                 builder.append(object
                         .getString(StringResources.mg_base_refuse_permission_start_setting));
-                builder.append(PermissionUtils.joinPermissionNames(rational));
+                builder.append(PermissionUtils.joinPermissionNames(permanentlyDenied));
                 if (next != null && !next.isEmpty()) {
                     builder.append(object
                             .getString(StringResources.mg_base_refuse_permission_next_ask));

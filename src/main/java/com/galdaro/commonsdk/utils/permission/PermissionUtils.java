@@ -99,13 +99,13 @@ public class PermissionUtils {
     public static List<String> getPermanentlyDeniedPermissions(Activity activity,
                                                                String... permissions) {
         // Not held and no rationale. The user has to enable these in system settings.
-        List<String> rationalePermissions = new ArrayList<>();
+        List<String> permanentlyDeniedPermissions = new ArrayList<>();
         for (String p : permissions) {
             if (activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED &&
                     !activity.shouldShowRequestPermissionRationale(p)) {
-                rationalePermissions.add(p);
+                permanentlyDeniedPermissions.add(p);
             }
         }
-        return rationalePermissions;
+        return permanentlyDeniedPermissions;
     }
 }
