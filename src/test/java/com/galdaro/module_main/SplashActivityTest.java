@@ -34,7 +34,7 @@ public class SplashActivityTest {
 
     public static String[] allPermissions() {
         List<String> all = new ArrayList<>();
-        for (String[] group : new String[][]{PermissionGroups.Group.first, PermissionGroups.Group.second, PermissionGroups.Group.third, PermissionGroups.Group.fourth}) {
+        for (String[] group : new String[][]{PermissionGroups.Group.camera, PermissionGroups.Group.storage, PermissionGroups.Group.location, PermissionGroups.Group.phoneState}) {
             all.addAll(Arrays.asList(group));
         }
         return all.toArray(new String[0]);

@@ -9,12 +9,12 @@ public class PermissionGroups {
 
     public static class Group {
         /** The scanner and the avatar photo. */
-        public static final String[] first = {Manifest.permission.CAMERA};
+        public static final String[] camera = {Manifest.permission.CAMERA};
         /** The avatar and the downloaded apk files. */
-        public static final String[] second = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        public static final String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         /** The heartbeat's position. */
-        public static final String[] third = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        public static final String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
         /** The device state. */
-        public static final String[] fourth = {Manifest.permission.READ_PHONE_STATE};
+        public static final String[] phoneState = {Manifest.permission.READ_PHONE_STATE};
     }
 }

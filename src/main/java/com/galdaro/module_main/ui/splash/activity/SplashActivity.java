@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
             // After the settings screen, all four groups are checked again. If any is still
             // missing, settings opens again; once all are granted, navigation happens at once with
             // no countdown.
-            if (permissionHelper.needsPermissions(PermissionGroups.Group.first, PermissionGroups.Group.second, PermissionGroups.Group.third, PermissionGroups.Group.fourth)) {
+            if (permissionHelper.needsPermissions(PermissionGroups.Group.camera, PermissionGroups.Group.storage, PermissionGroups.Group.location, PermissionGroups.Group.phoneState)) {
                 PermissionSettings permissionSettings = new PermissionSettings(activity);
                 permissionSettings.startForResult(REQUEST_CODE);
             } else {
@@ -118,6 +118,6 @@ public class SplashActivity extends BaseActivity implements SplashContract.Splas
                         finish();
                     }
                 });
-        permissionHelper.requestPermissionGroups(REQUEST_CODE, PermissionGroups.Group.first, PermissionGroups.Group.second, PermissionGroups.Group.third, PermissionGroups.Group.fourth);
+        permissionHelper.requestPermissionGroups(REQUEST_CODE, PermissionGroups.Group.camera, PermissionGroups.Group.storage, PermissionGroups.Group.location, PermissionGroups.Group.phoneState);
     }
 }
