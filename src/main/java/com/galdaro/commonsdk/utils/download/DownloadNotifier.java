@@ -107,7 +107,7 @@ public class DownloadNotifier {
                 builder.build());
     }
 
-    public void startForeground2(Context context) {
+    public void startForeground(Context context) {
         if (context instanceof Service) {
             ((Service) context).startForeground(notificationId,
                     builder.build());
@@ -140,13 +140,13 @@ public class DownloadNotifier {
             builder.setLargeIcon(largeIconBitmap);
         }
 
-        startForeground2(context);
+        startForeground(context);
     }
 
     public void showComplete() {
         if (!showNotification) return;
 
-        stopForeground2(context);
+        stopForeground(context);
 
         //添加点击安装的意图
         builder.setContentText("下载完成,点击安装").setContentTitle(title)
@@ -175,7 +175,7 @@ public class DownloadNotifier {
                 notification);
     }
 
-    public void stopForeground2(Context context) {
+    public void stopForeground(Context context) {
         if (context instanceof Service) {
             //true if the notification previously provided
             //should be removed with it.
@@ -201,7 +201,7 @@ public class DownloadNotifier {
     }
     public void showFailed() {
         if (!showNotification) return;
-        stopForeground2(context);
+        stopForeground(context);
 
         builder.setContentTitle(title).setContentText("下载失败")
                 .setOngoing(false)
