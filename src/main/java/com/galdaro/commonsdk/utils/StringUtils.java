@@ -5,18 +5,16 @@ import android.text.TextUtils;
 public class StringUtils {
 
 
-    static int indexOf2(CharSequence source,
+    static int indexOf(CharSequence source,
                  CharSequence target, int fromIndex) {
-        String str2 = source.toString();
-        String str1 = target.toString();
-        return str2. indexOf(str1,fromIndex);
+        return source.toString().indexOf(target.toString(), fromIndex);
     }
 
 
 
     public static boolean contains(
             CharSequence source, CharSequence target) {
-        return source != null && target != null && indexOf2(source, target, 0) >= 0;
+        return source != null && target != null && indexOf(source, target, 0) >= 0;
     }
 
 
