@@ -7,15 +7,17 @@ import android.support.annotation.NonNull;
 import com.galdaro.commonsdk.app.observer.BaseLifeCycleObserver;
 import com.galdaro.commonsdk.mvp.view.BaseView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public class BasePresenter <T extends BaseView> extends BaseLifeCycleObserver {
 
 	private T view ;
 	private final String TAG2 = BasePresenter.class.getSimpleName();
 
 	private Context context;
-	private io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+	private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
-	public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
+	public CompositeDisposable getCompositeDisposable() {
 		return compositeDisposable;
 	}
 
@@ -46,7 +48,6 @@ public class BasePresenter <T extends BaseView> extends BaseLifeCycleObserver {
 			return;
 		}
 
-		io.reactivex.disposables.CompositeDisposable compositeDisposable = getCompositeDisposable();
 		if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
 			compositeDisposable.dispose();
 		}
