@@ -9,7 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
-    private static final String TAG = "b";
+    private static final String TAG = "DownloadTask";
     private long resumeOffset;
 
     //已下载的数据
