@@ -138,7 +138,7 @@ public class PhotoMainActivity extends BaseActivity {
         //初始化用户信息
         UserInfoStore.getInstance().init();
 
-        //关闭TTS功能
+        //初始化TTS功能
         TtsManager.getInstance(PhotoMainActivity.this).init();
 
         //检测版本更新
