@@ -59,7 +59,7 @@ public class HttpManagerTest {
             }
 
             @Override
-            public void onSuccess2(AccountModel model) {
+            public void onSuccessResult(AccountModel model) {
                 results.add(model);
             }
         };

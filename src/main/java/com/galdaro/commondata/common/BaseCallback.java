@@ -12,7 +12,7 @@ import com.galdaro.network.exception.ApiException;
 
 /**
  * Routes transport failures and non-zero result codes to onError(ApiException). Subclasses see
- * success only through onSuccess2.
+ * success only through onSuccessResult.
  */
 public abstract class BaseCallback<T> implements ResponseCallback<T>, ProgressCallback<T> {
 
@@ -52,7 +52,7 @@ public abstract class BaseCallback<T> implements ResponseCallback<T>, ProgressCa
         onError(ex);
     }
 
-    public abstract void onSuccess2(T t);
+    public abstract void onSuccessResult(T t);
 
     @Override
     public void onSuccess(T t) {
@@ -61,7 +61,7 @@ public abstract class BaseCallback<T> implements ResponseCallback<T>, ProgressCa
         if(t!=null&&t instanceof ApiException){
             ApiException ex=(ApiException)t;
             if(ex.getErrorCode()==0){//success
-                onSuccess2(t);
+                onSuccessResult(t);
             }else if(ex.getErrorCode()==80000){//登录失效
                 Logger.logWarn("===>token失效");
                 UserCache.getInstance(AppContextHolder.getContext()).clearUserInfo();

@@ -161,7 +161,7 @@ public class WsMessageProxy implements LocationListener, SocketEventListener {
                                     }
 
                                     @Override
-                                    public void onSuccess2(TcpPingModel dataModel) {
+                                    public void onSuccessResult(TcpPingModel dataModel) {
                                         // Any nonzero result forces a reconnect, even when the
                                         // websocket itself is still receiving.
                                         if (dataModel.getResult() != 0) {

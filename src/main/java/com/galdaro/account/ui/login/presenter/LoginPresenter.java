@@ -38,7 +38,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
             }
 
             @Override
-            public void onSuccess2(Object o) {
+            public void onSuccessResult(Object o) {
                 handleResult((ApiException) o);
             }
 
@@ -69,7 +69,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> {
             }
 
             @Override
-            public void onSuccess2(AccountModel t) {
+            public void onSuccessResult(AccountModel t) {
                 Logger.logError("-----onDataSuccess" + t.getResult().toString());
                 // Old user data is cleared before the new data is saved, so nothing from a
                 // previous account remains; the logged-in flag is set only once the new data is

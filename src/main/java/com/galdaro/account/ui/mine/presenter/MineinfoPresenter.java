@@ -116,7 +116,7 @@ public class MineinfoPresenter extends BasePresenter<MineinfoContract.MineinfoVi
                     }
 
                     @Override
-                    public void onSuccess2(StaffinfoModel result) {
+                    public void onSuccessResult(StaffinfoModel result) {
                         Logger.logError("onDataSuccess");
                         if (getView() != null) {
                             getView().showMessage("编辑成功");

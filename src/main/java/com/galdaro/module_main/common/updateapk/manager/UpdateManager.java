@@ -121,7 +121,7 @@ public class UpdateManager extends UpdateHandler {
         HttpManager.getInstance().baseUrl(AppConfig.value)
                 .get(APKResponse.class, ApiConfig.getOperateUrl(), null, new BaseCallback<APKResponse>() {
                     @Override
-                    public void onSuccess2(APKResponse response) {
+                    public void onSuccessResult(APKResponse response) {
                         int newVersion = response.getResult().getVersioncode();
                         downloadUrl = response.getResult().getUrl();
                         int versionCode = AppUtil.getVersionCode(context);

@@ -51,7 +51,7 @@ public class OrderListInfoPresenter extends BasePresenter<OrderListContract.Orde
                 ParamsUtils.addTokenParams(map),
                 new BaseCallback<OrderListModel>() {
                     @Override
-                    public void onSuccess2(OrderListModel model) {
+                    public void onSuccessResult(OrderListModel model) {
                         if (getView() != null) {
                             getView().showOrderList(model);
                         }
@@ -85,7 +85,7 @@ public class OrderListInfoPresenter extends BasePresenter<OrderListContract.Orde
                 params,
                 new BaseCallback<TaskStartModel>() {
                     @Override
-                    public void onSuccess2(TaskStartModel model) {
+                    public void onSuccessResult(TaskStartModel model) {
                         if (getView() != null) {
                             getView().showLoginConfirm(model);
                         }

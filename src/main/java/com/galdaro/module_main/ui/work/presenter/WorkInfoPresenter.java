@@ -53,7 +53,7 @@ public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.WorkInfoVi
                 "kcx-operation-platform/api/v1/shop/order-info", orderParams(userId, orderNo),
                 new BaseCallback<OrderModel>() {
                     @Override
-                    public void onSuccess2(OrderModel model) {
+                    public void onSuccessResult(OrderModel model) {
                         if (getView() != null) {
                             getView().showOrder(model);
                         }
@@ -72,7 +72,7 @@ public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.WorkInfoVi
                 "kcx-operation-platform/api/v1/shop/order-task-info", orderParams(userId, orderNo),
                 new BaseCallback<OrderTaskInfoModel>() {
                     @Override
-                    public void onSuccess2(OrderTaskInfoModel model) {
+                    public void onSuccessResult(OrderTaskInfoModel model) {
                         if (getView() != null) {
                             getView().showOrderTaskInfo(model);
                         }
@@ -91,7 +91,7 @@ public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.WorkInfoVi
                 "kcx-operation-platform/api/v1/shop/order-process-info", orderParams(userId, orderNo),
                 new BaseCallback<ProcessInfoModel>() {
                     @Override
-                    public void onSuccess2(ProcessInfoModel model) {
+                    public void onSuccessResult(ProcessInfoModel model) {
                         if (getView() != null) {
                             getView().showProcessInfo(model);
                         }
@@ -110,7 +110,7 @@ public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.WorkInfoVi
                 "kcx-operation-platform/api/v1/shop/task-start-info", orderParams(userId, orderNo),
                 new BaseCallback<TaskStartModel>() {
                     @Override
-                    public void onSuccess2(TaskStartModel model) {
+                    public void onSuccessResult(TaskStartModel model) {
                         if (getView() != null) {
                             getView().showTaskStart(model);
                         }
@@ -129,7 +129,7 @@ public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.WorkInfoVi
                 "kcx-operation-platform/api/v1/shop/free-time-info", orderParams(userId, orderNo),
                 new BaseCallback<FreeTimeModel>() {
                     @Override
-                    public void onSuccess2(FreeTimeModel model) {
+                    public void onSuccessResult(FreeTimeModel model) {
                         if (getView() != null) {
                             getView().showFreeTime(model);
                         }
@@ -151,7 +151,7 @@ public class WorkInfoPresenter extends BasePresenter<WorkInfoContract.WorkInfoVi
                 "kcx-operation-platform/api/v1/shop/update-order-time", map,
                 new BaseCallback<UpdateTimeModel>() {
                     @Override
-                    public void onSuccess2(UpdateTimeModel model) {
+                    public void onSuccessResult(UpdateTimeModel model) {
                         if (getView() != null) {
                             getView().showUpdateTime(model);
                         }

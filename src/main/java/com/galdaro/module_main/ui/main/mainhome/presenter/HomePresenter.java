@@ -58,7 +58,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                             }
 
                             @Override
-                            public void onSuccess2(EmpClockModel response) {
+                            public void onSuccessResult(EmpClockModel response) {
                                 if (getView() != null) {
                                     getView().showEmpClock(response);
                                 }
@@ -85,7 +85,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                             }
 
                             @Override
-                            public void onSuccess2(IsClockModel response) {
+                            public void onSuccessResult(IsClockModel response) {
                                 if (getView() != null) {
                                     // Only the boolean flag from the result reaches the view; the
                                     // rest of the response is dropped.
@@ -113,7 +113,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                             }
 
                             @Override
-                            public void onSuccess2(TaskStartModel response) {
+                            public void onSuccessResult(TaskStartModel response) {
                                 if (getView() != null) {
                                     getView().showUpdateStatus(response);
                                 }
@@ -140,7 +140,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                             }
 
                             @Override
-                            public void onSuccess2(PerformanModel response) {
+                            public void onSuccessResult(PerformanModel response) {
                                 if (getView() != null) {
                                     getView().showPerformance(response);
                                 }
@@ -163,7 +163,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                             }
 
                             @Override
-                            public void onSuccess2(StaffinfoModel response) {
+                            public void onSuccessResult(StaffinfoModel response) {
                                 if (getView() != null) {
                                     getView().showStaffInfo(response);
                                 }
@@ -187,7 +187,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                             }
 
                             @Override
-                            public void onSuccess2(BoardInfoModel response) {
+                            public void onSuccessResult(BoardInfoModel response) {
                                 if (getView() != null) {
                                     // Only getResult() reaches the view, which matches
                                     // showBoardInfo taking a BoardInfo and not the whole model.
@@ -216,7 +216,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                             }
 
                             @Override
-                            public void onSuccess2(TaskStartModel response) {
+                            public void onSuccessResult(TaskStartModel response) {
                                 if (getView() != null) {
 
                                 }
@@ -244,7 +244,7 @@ public class HomePresenter extends BasePresenter<HomeContract.HomeView> {
                             }
 
                             @Override
-                            public void onSuccess2(TaskStartModel response) {
+                            public void onSuccessResult(TaskStartModel response) {
                                 if (getView() != null) {
                                     getView().showLoginConfirm(response);
                                 }

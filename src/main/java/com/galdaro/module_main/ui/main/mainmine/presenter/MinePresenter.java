@@ -47,7 +47,7 @@ public class MinePresenter extends BasePresenter<MinePresenterContract.MineView>
                     }
 
                     @Override
-                    public void onSuccess2(final StaffinfoModel result) {
+                    public void onSuccessResult(final StaffinfoModel result) {
                         if (getView() != null) {
                             getView().showStaffInfo(result);
                         }

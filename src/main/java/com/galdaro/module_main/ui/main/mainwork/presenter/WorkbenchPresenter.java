@@ -72,7 +72,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchContract.Workbenc
                 ParamsUtils.addTokenParams(map),
                 new BaseCallback<WeekViewEventListModel>() {
                     @Override
-                    public void onSuccess2(WeekViewEventListModel model) {
+                    public void onSuccessResult(WeekViewEventListModel model) {
                         if (getView() != null) {
                             getView().showWeekWorkInfo(model);
                         }
