@@ -56,14 +56,15 @@ public class DownloadTask extends AsyncTask<String, Integer, Boolean> {
             }
 
             int mFileSize = connection.getContentLength();
-            boolean partial = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+            int responseCode = connection.getResponseCode();
+            boolean partial = responseCode == HttpURLConnection.HTTP_PARTIAL;
             if (partial) {
                 // 206 只返回剩余部分, 长度与进度都要算上已下载的数据
                 mFileSize += resumeOffset;
                 downloadedBytes = resumeOffset;
             }
             // 416: 请求的起点已在文件末尾, 即已经下载完
-            if (connection.getResponseCode() == 416 || resumeOffset >= mFileSize && mFileSize > 0) {
+            if (responseCode == 416 || resumeOffset >= mFileSize && mFileSize > 0) {
                 log("---->下载成功了" + resumeOffset + ",mFileSize" + mFileSize);
                 return true;
             }

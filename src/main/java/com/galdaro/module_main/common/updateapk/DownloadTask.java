@@ -52,14 +52,15 @@ public class DownloadTask extends AsyncTask {
             }
             /*已经下载完*/
             int mFileSize = connection.getContentLength();
-            boolean partial = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+            int responseCode = connection.getResponseCode();
+            boolean partial = responseCode == HttpURLConnection.HTTP_PARTIAL;
             if (partial) {
                 //206 只发来剩余部分：长度与进度都算上已下载的字节
                 mFileSize += hasDownloadSize;
                 downloadedSize = hasDownloadSize;
             }
             //416：续传的起点已在文件末尾
-            if (connection.getResponseCode() == 416 || hasDownloadSize >= mFileSize && mFileSize > 0) {
+            if (responseCode == 416 || hasDownloadSize >= mFileSize && mFileSize > 0) {
                 log("---->下载成功了" + hasDownloadSize + ",mFileSize" + mFileSize);
                 return true;
             }
