@@ -160,12 +160,13 @@ public class MainHomeFragment extends BaseFragment implements HomeContract.HomeV
         });
 
         //配置当前月
-        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        Calendar today = Calendar.getInstance();
+        int month = today.get(Calendar.MONTH) + 1;
         //当前日期
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Calendar.MONTH is zero-based, hence the +1 above; in March this reads "(3月1日-3月31日)",
         // in April "(4月1日-4月30日)".
-        monthname.setText("(" + month + "月" + "1日-" + month + "月" + Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH) + "日)");
+        monthname.setText("(" + month + "月" + "1日-" + month + "月" + today.getActualMaximum(Calendar.DAY_OF_MONTH) + "日)");
         //绩效排名
         rankAdapter = new PerformanceRankAdapter(rv_randinglist, R.layout.item_fg_home_randinglist);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
