@@ -87,11 +87,6 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroy();
         hideLoading();
         lifecycleObservers.clear();
-        // Null when the fragment is destroyed without onCreateView ever running, or when
-        // onDestroyView already unbound its view.
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
     }
 
     public void showLoading() {
